@@ -1,0 +1,8 @@
+package addons;
+
+/**
+ * Empty marker type used as the declared type of AddonsPresenter.prefs.
+ */
+public interface AdapterMarker {
+
+}

@@ -1,0 +1,18 @@
+package addons;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The presenter calls getActivity during construction and in getTitle; it must be non-null.
+ */
+public interface AddonsView {
+
+    void hideList();
+
+    Bundle getSavedState();
+
+    Activity getActivity();
+
+    void showTitle(String title);
+}

@@ -1,0 +1,132 @@
+package app.addons;
+
+import a.q.c.r;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sources.SourcesRepository;
+import adapter.AddonsAdapter;
+import app.storage.AppStorage;
+import app.widget.scroll.EndlessScrollListener;
+
+import com.weltatra.feretoplan.cekopafik.activity.addon.AddonActivity;
+import com.zombie.addons.mods.apocalypse.maps.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Grid of addon items, loaded page by page. The presenter appends each page to addons and then
+ * asks for a refresh.
+ */
+public class AddonsFragment extends Fragment implements AddonsView, EndlessScrollListener.LoadCallback {
+
+    public List<Object> addons;
+    public AddonsAdapter adapter;
+    public AddonsPresenter presenter;
+    public ProgressBar progressBar;
+
+    public GridLayoutManager layoutManager;
+    public Parcelable scrollState;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_addons, container, false);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // Both are created here, before the view exists, because the view setup and the first load
+        // use them.
+        addons = new ArrayList<>();
+        presenter = new AddonsPresenterImpl(this);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+
+        progressBar = view.findViewById(R.id.fragment_addons_progress_bar);
+        // Kept hidden until the presenter handles the first page.
+        setProgressVisible(false);
+
+        RecyclerView recyclerView = view.findViewById(R.id.fragment_addons_recycler_view);
+        ((r) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+
+        // Two columns.
+        layoutManager = new GridLayoutManager(this.k(), 2);
+        layoutManager.k(1);
+        // The listener calls loadNextPage on this fragment as the user scrolls. The first page is
+        // requested directly below.
+        recyclerView.a(new EndlessScrollListener(layoutManager, this));
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new AddonsAdapter(addons, addon -> AddonActivity.start(k(), addon));
+        recyclerView.setAdapter(adapter);
+
+        loadNextPage();
+    }
+
+    @Override
+    public void loadNextPage() {
+        // The adapter's current item count is passed along with the page size of 20.
+        int size = adapter.getAddons().size();
+        AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
+        ((SourcesRepository) presenterImpl.model).loadAddonPage(20, size, presenterImpl::onAddonsLoaded);
+    }
+
+    @Override
+    public void i0() {
+        ((AddonsPresenterImpl) presenter).release();
+        // Saved here so that m0 can restore the same scroll position.
+        scrollState = layoutManager.G();
+        F = true;
+    }
+
+    @Override
+    public void m0() {
+        F = true;
+        layoutManager.a(scrollState);
+    }
+
+    @Override
+    public void n0() {
+        AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
+        // refresh the list once when a connection is available
+        if (presenterImpl.connectivity.isConnected() && !presenterImpl.endReached) {
+            ((AddonsFragment) presenterImpl.view).notifyDataChanged();
+            presenterImpl.endReached = true;
+        }
+        F = true;
+    }
+
+    @Override
+    public void Z() {
+        AppStorage connectivity = ((AddonsPresenterImpl) presenter).connectivity;
+        // Guarded so that a missing AppStorage does not throw here.
+        if (connectivity != null) {
+            connectivity.release();
+        }
+        F = true;
+    }
+
+    public void notifyDataChanged() {
+        adapter.a.a();
+    }
+
+    public void setProgressVisible(boolean visible) {
+        // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

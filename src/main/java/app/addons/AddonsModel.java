@@ -1,0 +1,7 @@
+package app.addons;
+
+/**
+ * No methods. Callers cast it to SourcesRepository before use.
+ */
+public interface AddonsModel {
+}

@@ -1,0 +1,7 @@
+package app.addons;
+
+/**
+ * No methods. AddonsFragment casts it to AddonsPresenterImpl for every call.
+ */
+public interface AddonsPresenter {
+}

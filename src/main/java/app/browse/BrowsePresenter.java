@@ -1,0 +1,7 @@
+package app.browse;
+
+/**
+ * No methods. The logic lives in BrowsePresenterImpl.
+ */
+public interface BrowsePresenter {
+}

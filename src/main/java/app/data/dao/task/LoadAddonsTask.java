@@ -1,0 +1,47 @@
+package app.data.dao.task;
+
+import android.os.AsyncTask;
+
+import app.data.dao.AddonDao2;
+import app.sources.addon.Addon;
+
+import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
+
+import java.util.List;
+
+/**
+ * Loads every addon off the main thread and passes the whole list to the callback in
+ * onPostExecute.
+ */
+public class LoadAddonsTask extends AsyncTask<Void, Void, List<Addon>> {
+
+  public SourcesDatabase database;
+
+  public LoadAddonsCallback callback;
+
+  public LoadAddonsTask(SourcesDatabase database, LoadAddonsCallback callback) {
+    this.database = database;
+    this.callback = callback;
+  }
+
+  @Override
+  public List<Addon> doInBackground(Void... voids) {
+
+    // The cast throws ClassCastException if addonDao() returns any other AddonDao implementation.
+    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    List<Addon> addons = addonDao.getAddons();
+    return addons;
+  }
+
+  @Override
+  public void onPostExecute(List<Addon> addons) {
+    super.onPostExecute(addons);
+    callback.onAddonsLoaded(addons);
+  }
+
+  public interface LoadAddonsCallback {
+
+    public void onAddonsLoaded(List<Addon> addons);
+
+  }
+}

@@ -1,0 +1,54 @@
+package app.data.dao.task;
+
+import android.os.AsyncTask;
+
+import app.data.dao.AddonDao2;
+import app.sources.addon.Addon;
+
+import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
+
+import java.util.List;
+
+public class SaveAddonsTask extends AsyncTask<Void, Void, Void> {
+
+  public SourcesDatabase database;
+  public List<Addon> addons;
+  public SaveAddonsCallback callback;
+
+
+  public SaveAddonsTask(SourcesDatabase database, List<Addon> addons,
+                        SaveAddonsCallback callback) {
+    this.database = database;
+    this.addons = addons;
+    this.callback = callback;
+  }
+
+
+  @Override
+  public Void doInBackground(Void... voids) {
+
+    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    // insert all addons inside one transaction
+    addonDao.__db.b();
+    // The call after the insert runs only if every addon was written without throwing. The call in
+    // finally runs either way, so it must stay outside the try.
+    try {
+      addonDao.__preparedStmtOfInsertAddons.a(addons);
+      addonDao.__db.j();
+    } finally {
+      addonDao.__db.d();
+    }
+    return null;
+  }
+
+  @Override
+  public void onPostExecute(Void aVoid) {
+    super.onPostExecute(aVoid);
+    // Runs on the main thread, and only when doInBackground returned without throwing.
+    callback.onSaved();
+  }
+
+  public interface SaveAddonsCallback {
+    void onSaved();
+  }
+}

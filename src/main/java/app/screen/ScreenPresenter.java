@@ -1,0 +1,20 @@
+package app.screen;
+
+import app.storage.AppStorage;
+
+/**
+ * Builds its AppStorage from the view's activity when it is constructed.
+ */
+public class ScreenPresenter {
+
+    public ScreenView view;
+    public AppStorage connectivity;
+
+    public ScreenPresenter(ScreenView view) {
+        this.view = view;
+        this.connectivity = new AppStorage(view.getActivity());
+    }
+
+    public void release() {
+    }
+}

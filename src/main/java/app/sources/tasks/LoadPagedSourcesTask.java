@@ -1,0 +1,45 @@
+package app.sources.tasks;
+
+import android.os.AsyncTask;
+
+import app.data.MapDaoImpl;
+import app.model.entity.MapItem;
+
+import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
+
+import java.util.List;
+
+/**
+ * Loads one page of map items in the background. Offset and limit are fixed at construction, and
+ * an AsyncTask runs only once, so each page needs a new task.
+ */
+public class LoadPagedSourcesTask extends AsyncTask<Void, Void, List<MapItem>> {
+
+    public SourcesDatabase database;
+    public PageCallback callback;
+    public int offset;
+    public int limit;
+
+    public interface PageCallback {
+        void onPageLoaded(List<MapItem> sources);
+    }
+
+    public LoadPagedSourcesTask(SourcesDatabase database, int offset, int limit, PageCallback callback) {
+        this.database = database;
+        this.offset = offset;
+        this.limit = limit;
+        this.callback = callback;
+    }
+
+    @Override
+    public List<MapItem> doInBackground(Void... voids) {
+        // Offset and limit go straight to getMapsPage with no range check.
+        return ((MapDaoImpl) database.mapDao()).getMapsPage(offset, limit);
+    }
+
+    @Override
+    public void onPostExecute(List<MapItem> sources) {
+        super.onPostExecute(sources);
+        callback.onPageLoaded(sources);
+    }
+}

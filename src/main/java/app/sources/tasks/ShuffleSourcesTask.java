@@ -1,0 +1,59 @@
+package app.sources.tasks;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+import app.data.MapDaoImpl;
+import app.model.entity.MapItem;
+
+import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Picks a shuffled featured selection of at most ten map items in the background.
+ */
+public class ShuffleSourcesTask extends AsyncTask<Void, Void, ArrayList<MapItem>> {
+
+    public SourcesDatabase database;
+    public ShuffleCallback callback;
+
+    public interface ShuffleCallback {
+        void onSourcesShuffled(ArrayList<MapItem> sources);
+    }
+
+    public ShuffleSourcesTask(SourcesDatabase database, ShuffleCallback callback) {
+        this.database = database;
+        this.callback = callback;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public ArrayList<MapItem> doInBackground(Void... voids) {
+        List<MapItem> sources = ((MapDaoImpl) database.mapDao()).getMaps();
+        ArrayList<MapItem> featured = new ArrayList<>();
+        // An empty table still reaches the callback, with an empty list.
+        if (sources.size() > 0) {
+            Collections.shuffle(sources);
+            int key = 0;
+            for (MapItem source : sources) {
+                MapItem src = sources.get(key);
+                // Each pass adds the item one position behind the loop element. With five distinct
+                // items, the first four shuffled items are kept. Adding stops once ten are taken.
+                if (key < 0xa && !src.equals(source)) {
+                    featured.add(src);
+                    key++;
+                }
+            }
+        }
+        return featured;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<MapItem> sources) {
+        super.onPostExecute(sources);
+        callback.onSourcesShuffled(sources);
+    }
+}

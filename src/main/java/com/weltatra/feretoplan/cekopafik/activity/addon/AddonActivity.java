@@ -1,0 +1,285 @@
+package com.weltatra.feretoplan.cekopafik.activity.addon;
+
+import a.b.k.i;
+import a.b.k.s;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.sources.SourcesRepository;
+import adapter.ImagePagerAdapter;
+import adapter.SuggestionsAdapter;
+import app.data.dao.task.ShuffleAddonsTask;
+import app.sources.addons.core.model.addon.Addon;
+import app.sources.billing.BillingPresenter;
+import app.sources.billing.BillingPresenterContract;
+import app.sources.billing.BillingView;
+import app.sources.billing.DownloadSource;
+
+import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
+import com.github.lzyzsd.circleprogress.CircleProgress;
+import com.zombie.addons.mods.apocalypse.maps.R;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class AddonActivity extends i implements BillingView {
+
+    public BillingPresenterContract presenter;
+    public ProgressBar progressBar;
+    public CircleProgress circleProgress;
+    public RecyclerView suggestionView;
+    public SuggestionsAdapter adapter;
+    public Dialog downloadDialog;
+    public String downloadUrl;
+    public ArrayList<Object> items;
+
+    /**
+     * The addon travels under this key. onCreate reads the same key and throws if it is missing,
+     * so both places must change together.
+     */
+    public static void start(Context context, Addon addon) {
+        Intent intent = new Intent(context, AddonActivity.class);
+        intent.putExtra("minecraftmaps.activity.intent.key.addon", addon);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public boolean E() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void refreshList() {
+        // notifies the adapter's observers that the data changed
+        adapter.a.a();
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        downloadDialog.dismiss();
+    }
+
+    @Override
+    public void showDownloadError() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_error_download);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    @Override
+    public void showDownloadStarted() {
+        // circleProgress and downloadDialog are only set here. showDownloadProgress and
+        // onDownloadComplete therefore expect this to have run first.
+        downloadDialog = new Dialog(this);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        downloadDialog.setContentView(R.layout.dialog_download);
+        circleProgress = downloadDialog.findViewById(R.id.circle_progress);
+        // The dialog cannot be cancelled, so it stays open until onDownloadComplete dismisses it.
+        downloadDialog.setCancelable(false);
+        Objects.requireNonNull(downloadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        downloadDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 202 with a successful result refreshes the suggestions.
+        if (requestCode == 202 && resultCode == RESULT_OK) {
+            refreshList();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        ((BillingPresenter) presenter).reset();
+        // passes the back press on to the base activity
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_addon);
+        Toolbar toolbar = findViewById(R.id.addon_toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        a(toolbar);
+        Objects.requireNonNull(A()).c(true);
+        Objects.requireNonNull(A()).d(true);
+        ViewPager pager = (ViewPager) findViewById(R.id.addon_activity_view_pager);
+        TextView description = (TextView) findViewById(R.id.addon_activity_description);
+        progressBar = (ProgressBar) findViewById(R.id.addon_activity_progress_bar);
+        TextView buttonInstallAddon = (TextView) findViewById(R.id.addon_activity_button_install_addon);
+        TextView buttonInstallBehavior = (TextView) findViewById(R.id.addon_activity_button_install_behavior);
+        TextView title = (TextViewOutline) findViewById(R.id.addon_toolbar_title);
+        presenter = new BillingPresenter(this);
+        // Throws NullPointerException when the activity is started without an addon, for instance
+        // other than through start().
+        Addon addon = Objects.requireNonNull(getIntent().getParcelableExtra("minecraftmaps.activity.intent.key.addon"));
+        description.setText(addon.description);
+        title.setText(addon.title);
+
+        items = new ArrayList<>();
+        suggestionView = findViewById(R.id.addon_activity_suggestion_recycler_view);
+
+        LinearLayoutManager aLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        aLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        suggestionView.setLayoutManager(aLayoutManager);
+
+        // Opening a suggestion replaces this screen instead of stacking another one on the back
+        // stack.
+        adapter = new SuggestionsAdapter(items, (item) -> {
+            AddonActivity.start(this, item);
+            finish();
+        });
+        suggestionView.setAdapter(adapter);
+
+        // loads the suggested addons through the presenter's repository
+        BillingPresenter billingPresenter = (BillingPresenter) presenter;
+        // Suggestions arrive through the presenter, which fills the list returned by getItems()
+        // and then calls refreshList().
+        DownloadSource source = billingPresenter.repository;
+        ShuffleAddonsTask.Callback callback = result -> billingPresenter.onAddonsLoaded(result);
+        ((SourcesRepository) source).loadAddons(callback);
+
+        CircleIndicator indicator = findViewById(R.id.addon_activity_indicator);
+        indicator.setViewPager(pager);
+        indicator.a(addon.images.size(), 0);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, addon.images);
+
+        pager.a(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+                indicator.b(position);
+            }
+
+            @Override
+            public void a(int state) {
+            }
+        });
+        pager.setAdapter(adapter);
+        // downloadUrl is kept in a field so onRequestPermissionsResult can retry with the URL of
+        // whichever button was tapped last.
+        buttonInstallAddon.setOnClickListener((view) -> {
+            // When this check fails, only the connection error message is shown and no download
+            // starts.
+            if (!s.c(this)) {
+                s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
+            } else {
+                downloadUrl = addon.addonUrl;
+                ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
+            }
+        });
+        buttonInstallBehavior.setOnClickListener((view) -> {
+            if (!s.c(this)) {
+                s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
+            } else {
+                downloadUrl = addon.behaviorUrl;
+                ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+            BillingPresenter billingPresenter = (BillingPresenter) presenter;
+            // The checker may never have been created, so it is released only when it exists, and
+            // before the base class tears down the activity.
+            if (billingPresenter.billingChecker != null) {
+                billingPresenter.billingChecker.release();
+            }
+            super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Retries the pending download only when the first two requested permissions were granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[0 + 1] == PackageManager.PERMISSION_GRANTED) {
+            ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
+        }
+    }
+
+    @Override
+    public ArrayList<Object> getItems() {
+        return items;
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        if (value) {
+            progressBar.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE keeps the bar's layout space, so the surrounding views do not shift when
+            // loading ends.
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void showDownloadProgress(int value) {
+        circleProgress.setProgress(value);
+    }
+
+    @Override
+    public void showFilePath(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // Opens the downloaded file as a plain file URI with the .mcaddon MIME type, so another
+        // app can import it.
+        intent.setDataAndType(Uri.fromFile(new File(path)), "application/mcaddon");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        // Checks for a handler first. Without one, startActivity would throw
+        // ActivityNotFoundException, so a toast is shown instead.
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            Toast.makeText(this, getResources().getString(R.string.text_app_not_found), Toast.LENGTH_SHORT).show();
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,105 @@
+package com.weltatra.feretoplan.cekopafik.activity.splash;
+
+import a.b.k.i;
+import a.b.k.s;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.mods.maps.core.Repository;
+import app.mods.maps.core.billing.BillingManager;
+import app.mods.maps.core.network.sources.SourcesLoader;
+import purchase.FeatureMarker;
+import purchase.ItemMarker;
+import purchase.PurchasePresenter;
+import purchase.PurchaseView;
+
+import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
+import com.weltatra.feretoplan.cekopafik.activity.main.MainActivity;
+import com.zombie.addons.mods.apocalypse.maps.R;
+
+/**
+ * Entry screen. After a 100 ms delay it checks the sources version, then the presenter opens the
+ * next screen.
+ */
+public class SplashActivity extends i implements PurchaseView {
+
+    public FeatureMarker presenter;
+
+    @Override
+    public void showPremium() {
+        MainActivity.start((Context) this);
+    }
+
+    @Override
+    public void hideProgress() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        presenter = new PurchasePresenter(this);
+
+        // Posted to a Handler, so the check runs 100 ms after onCreate rather than inside it.
+        new Handler().postDelayed(() -> {
+            FeatureMarker currentPresenter = this.presenter;
+            // Reloads the sources when the server version is newer than the local one
+            PurchasePresenter.VersionListener versionListener = () -> {
+                PurchasePresenter purchasePresenter = (PurchasePresenter) this.presenter;
+                // Defaults are 0.9 local and 1.0 server, so a first run always reloads: 0.9 < 1.0
+                // stores "1.0" and loads sources. A non-numeric stored value makes parseDouble
+                // throw.
+                double localVersion = Double.parseDouble(((Repository) purchasePresenter.model).preferences
+                        .getString("com.jworld.ib.minecraftmaps.repository.version.on.local", "0.9"));
+                double serverVersion = Double.parseDouble(((Repository) purchasePresenter.model).preferences
+                        .getString("com.jworld.ib.minecraftmaps.repository.version.on.server", "1.0"));
+                if (localVersion < serverVersion) {
+                    SharedPreferences.Editor editor = ((Repository) purchasePresenter.model).preferences.edit();
+                    // Written via String.valueOf(double), so a server value "2" is stored back as
+                    // "2.0".
+                    editor.putString("com.jworld.ib.minecraftmaps.repository.version.on.local",
+                            String.valueOf(serverVersion));
+                    editor.apply();
+                    ItemMarker model = purchasePresenter.model;
+                    SourcesLoader.Listener sourcesListener = sources -> purchasePresenter.onSourcesLoaded(sources);
+                    ((Repository) model).loadSources(sourcesListener);
+                } else {
+                    purchasePresenter.openNextScreen();
+                }
+            };
+            PurchasePresenter checkPresenter = (PurchasePresenter) currentPresenter;
+            // When s.c returns false, the version fetch is skipped and the next screen opens
+            // directly.
+            if (s.c(checkPresenter.view.getActivity())) {
+                ((Repository) checkPresenter.model).fetchServerVersion(versionListener);
+            } else {
+                checkPresenter.openNextScreen();
+            }
+        }, 100L);
+    }
+
+    @Override
+    public void onDestroy() {
+        // billing may be null. It is destroyed before super.onDestroy.
+        BillingManager billing = ((PurchasePresenter) presenter).billing;
+        if (billing != null) {
+            billing.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void showFree() {
+        BillingActivity.start((Context) this, true);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,167 @@
+package com.weltatra.feretoplan.cekopafik.fragmet.maps;
+
+import a.q.c.r;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sources.SourcesRepository;
+import app.sources.tasks.LoadPagedSourcesTask;
+import app.browse.BrowseModel;
+import app.browse.BrowsePresenter;
+import app.browse.BrowsePresenterImpl;
+import app.browse.BrowseView;
+import app.storage.AppStorage;
+import adapter.MapsAdapter;
+import app.util.scroll.EndlessScrollListener;
+
+import com.weltatra.feretoplan.cekopafik.activity.map.MapActivity;
+import com.zombie.addons.mods.apocalypse.maps.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Rows live in `items`, a list shared with the adapter, so appends show up only after
+ * notifyItemsChanged(). Each page requests 20 rows, starting at the current adapter size.
+ */
+public class MapsFragment extends Fragment implements BrowseView, EndlessScrollListener.Listener {
+
+    public List<Object> items;
+    public MapsAdapter adapter;
+    public BrowsePresenter presenter;
+    public ProgressBar progressBar;
+    public LinearLayoutManager layoutManager;
+    public Parcelable scrollState;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_maps, container, false);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        // Created before the view exists, so the adapter built later wraps this same list
+        // instance.
+        this.items = new ArrayList<>();
+        this.presenter = new BrowsePresenterImpl(this);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        progressBar = view.findViewById(R.id.fragment_maps_progress_bar);
+        // The progress bar stays hidden until a load reports progress.
+        showProgress(false);
+        RecyclerView rv = view.findViewById(R.id.fragment_maps_recycler_view);
+        ((r) Objects.requireNonNull(rv.getItemAnimator())).g = false;
+        this.layoutManager = new LinearLayoutManager(k());
+        this.layoutManager.k(RecyclerView.VERTICAL);
+        EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager, this);
+        rv.a(scrollListener);
+        rv.setLayoutManager(layoutManager);
+        // The adapter keeps a reference to `items`, so addItems() reaches it without copying.
+        this.adapter = new MapsAdapter(items, item -> MapActivity.launch(k(), item));
+        rv.setAdapter(adapter);
+        // First page. Later pages come from the scroll listener through this same method.
+        loadMore();
+    }
+
+    @Override
+    public void Z() {
+        // Storage may still be null here, so it is closed only when present.
+        AppStorage storage = ((BrowsePresenterImpl) presenter).storage;
+        if (storage != null) {
+            storage.close();
+        }
+        F = true;
+    }
+
+    @Override
+    public void i0() {
+        ((BrowsePresenterImpl) presenter).onPause();
+        // Saved here and restored in m0(), so the list keeps its scroll position across pause and
+        // resume.
+        this.scrollState = this.layoutManager.G();
+        F = true;
+    }
+
+    @Override
+    public void m0() {
+        F = true;
+        this.layoutManager.a(this.scrollState);
+    }
+
+    @Override
+    public void n0() {
+        BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
+        // Refresh the list only once after premium is detected.
+        if (browsePresenter.storage.isPremium() && !browsePresenter.premiumApplied) {
+            // The flag is set after the refresh. Later resumes then skip the full refresh while
+            // premium stays on.
+            browsePresenter.view.notifyItemsChanged();
+            browsePresenter.premiumApplied = true;
+        }
+        // The spinner is hidden only once some rows have loaded. With none loaded, its visibility
+        // is left unchanged.
+        if (browsePresenter.loadedCount > 0) {
+            browsePresenter.view.showProgress(false);
+        }
+        F = true;
+    }
+
+    @Override
+    public void addItems(List<Object> list) {
+        // Appends without notifying the adapter. Callers must call notifyItemsChanged()
+        // afterwards.
+        items.addAll(list);
+    }
+
+    @Override
+    public void notifyItemsChanged() {
+        adapter.a.a();
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapter.getItems().size();
+    }
+
+    @Override
+    public void loadMore() {
+        // The offset equals the rows already held. For example, after two pages it is 40, so the
+        // next request covers rows 40 to 59.
+        int offset = adapter.getItems().size();
+        BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
+        BrowseModel model = browsePresenter.model;
+        LoadPagedSourcesTask.Callback callback = result -> browsePresenter.onLoaded(result);
+        // Request the next 20 items, starting after the ones already shown.
+        ((SourcesRepository) model).load(20, offset, callback);
+    }
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        adapter.hasMore = hasMore;
+    }
+
+    @Override
+    public void showProgress(boolean loading) {
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return k();
+    }
+}

@@ -1,0 +1,32 @@
+package maps;
+
+import app.mods.core.main.network.download.Downloader;
+
+import java.io.File;
+
+/**
+ * Relays download events to the presenter's view; file is read only when isSuccess is true.
+ */
+public class DownloadCallback implements Downloader.DownloadListener {
+
+    public final MapsPresenter presenter;
+
+    public DownloadCallback(MapsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        presenter.view.showProgress(progress);
+    }
+
+    @Override
+    public void onComplete(boolean isSuccess, File file) {
+        presenter.view.hideList();
+        if(!isSuccess) {
+            presenter.view.showEmpty();
+        } else {
+            presenter.view.showError(file.getPath());
+        }
+    }
+}

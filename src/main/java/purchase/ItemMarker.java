@@ -1,0 +1,8 @@
+package purchase;
+
+/**
+ * Empty marker type used as the declared type of PurchasePresenter.prefs.
+ */
+public interface ItemMarker {
+
+}

@@ -1,0 +1,49 @@
+package purchase;
+
+import a.b.k.s;
+
+import android.content.Context;
+
+import app.sources.SourcesRepository;
+import app.mods.core.main.model.CategoryData;
+import app.mods.core.main.storage.AppStorage;
+
+public class PurchasePresenter implements FeatureMarker {
+
+    public PurchaseView view;
+    public ItemMarker prefs;
+    public AppStorage storage;
+
+    public PurchasePresenter(PurchaseView view) {
+        this.view = view;
+        prefs = s.a((Context) view.getActivity());
+        storage = new AppStorage(view.getActivity());
+    }
+
+    /**
+     * Addons are processed only inside the maps callback, and updateStatus only after addons, so
+     * the status reflects both.
+     */
+    public void loadItems(CategoryData data) {
+        // Saves the maps first, then the addons
+        ((SourcesRepository) prefs).processMaps(data.mapItems, () -> {
+            ((SourcesRepository) prefs).processAddons(data.addons, this::updateStatus);
+        });
+    }
+
+    /**
+     * Picks the free or premium view from storage, then always hides progress.
+     */
+    public final void updateStatus() {
+        if(!storage.isPremium()) {
+            view.showFree();
+        } else {
+            view.showPremium();
+        }
+        view.hideProgress();
+    }
+
+    public interface Callback {
+        void onDone();
+    }
+}
