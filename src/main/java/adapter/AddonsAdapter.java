@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mods.core.main.adapter.holder.AddonHolder;
 import app.mods.core.main.adapter.holder.FooterHolder;
-import app.mods.core.main.model.addon.Addon;
+import app.sources.addon.Addon;
 import app.mods.core.main.model.addon.AddonsListener;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -104,7 +104,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // gravity to apply.
                 addonHolder.title.requestLayout();
                 b.c.a.b_2.b(addonHolder.image.getContext())
-                        .a(addon.iconUrl)
+                        .a(addon.image)
                         .a(addonHolder.image);
                 addonHolder.title.setText(((Addon) items.get(pos)).title);
                 addonHolder.container.setOnClickListener((View v) -> AddonHolder.onClick(listener, addon, v));

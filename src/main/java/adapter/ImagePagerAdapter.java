@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.zombie.addons.mods.apocalypse.maps.R;
+
 import java.util.ArrayList;
 
 public class ImagePagerAdapter extends a.x.a.a_2 {
@@ -25,6 +27,14 @@ public class ImagePagerAdapter extends a.x.a.a_2 {
     @Override
     public int a() {
         return images.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        ImageView imageView = (ImageView) inflater.inflate(R.layout.page_image, container, false);
+        b.c.a.b_2.b(context).a(images.get(position)).a(imageView);
+        container.addView(imageView);
+        return imageView;
     }
 
     /**

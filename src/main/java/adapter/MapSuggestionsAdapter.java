@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mods.core.main.adapter.holder.MapSuggestionHolder;
-import app.mods.core.main.model.map.MapItem;
+import app.model.entity.MapItem;
 import app.mods.core.main.model.map.MapSuggestionListener;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -54,7 +54,7 @@ public class MapSuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MapItem item = (MapItem) items.get(pos);
         MapSuggestionListener listener = this.listener;
         b.c.a.b_2.b(mapHolder.image.getContext())
-                .a(item.imageUrl)
+                .a(item.image)
                 .a(mapHolder.image);
         mapHolder.title.setText(item.title);
         // The click uses the listener and item captured at bind time.

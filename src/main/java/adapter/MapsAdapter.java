@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mods.core.main.adapter.holder.FooterHolder;
 import app.mods.core.main.adapter.holder.MapHolder;
-import app.mods.core.main.model.map.MapItem;
+import app.model.entity.MapItem;
 import app.mods.core.main.model.map.MapListener;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -136,7 +136,7 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mapHolder.container.requestLayout();
                 mapHolder.title.requestLayout();
                 b.c.a.b_2.b(mapHolder.image.getContext())
-                        .a(item.imageUrl)
+                        .a(item.image)
                         .a(mapHolder.image);
                 mapHolder.title.setText(item.title);
                 mapHolder.container.setOnClickListener((View v) ->

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mods.core.main.adapter.holder.SuggestionHolder;
-import app.mods.core.main.model.addon.Addon;
+import app.sources.addon.Addon;
 import app.mods.core.main.model.addon.SuggestionListener;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -53,7 +53,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Addon addon = (Addon) items.get(pos);
             SuggestionListener listener = this.listener;
             b.c.a.b_2.b(addonHolder.image.getContext())
-                        .a(addon.iconUrl)
+                        .a(addon.image)
                         .a(addonHolder.image);
             addonHolder.title.setText(((Addon) items.get(pos)).title);
             // The listener is copied to a local, so the click uses the listener present at bind

@@ -4,7 +4,7 @@ import a.b.k.s;
 
 import android.content.Context;
 
-import app.mods.core.main.storage.AppStorage;
+import app.storage.AppStorage;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
 

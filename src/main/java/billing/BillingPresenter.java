@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.mods.core.main.storage.AppStorage;
+import app.storage.AppStorage;
 
 public class BillingPresenter implements BillingContract {
 

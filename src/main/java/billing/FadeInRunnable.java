@@ -2,7 +2,7 @@ package billing;
 
 import android.view.View;
 
-import app.mods.core.main.util.ViewUtil;
+import app.util.ViewUtil;
 
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 

@@ -1,6 +1,6 @@
 package maps;
 
-import app.mods.core.main.network.download.Downloader;
+import app.sources.download.Downloader;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import a.b.k.s;
 import android.content.Context;
 
 import app.sources.SourcesRepository;
-import app.mods.core.main.storage.AppStorage;
+import app.storage.AppStorage;
 
 import java.util.ArrayList;
 

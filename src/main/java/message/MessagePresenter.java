@@ -12,4 +12,6 @@ public class MessagePresenter {
     }
 
     public void start() {}
+
+    public void destroy() {}
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.sources.SourcesRepository;
 import app.mods.core.main.model.CategoryData;
-import app.mods.core.main.storage.AppStorage;
+import app.storage.AppStorage;
 
 public class PurchasePresenter implements FeatureMarker {
 
@@ -26,7 +26,7 @@ public class PurchasePresenter implements FeatureMarker {
      */
     public void loadItems(CategoryData data) {
         // Saves the maps first, then the addons
-        ((SourcesRepository) prefs).processMaps(data.mapItems, () -> {
+        ((SourcesRepository) prefs).processSources(data.mapItems, () -> {
             ((SourcesRepository) prefs).processAddons(data.addons, this::updateStatus);
         });
     }

@@ -83,7 +83,7 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
         // The adapter's current item count is passed along with the page size of 20.
         int size = adapter.getAddons().size();
         AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
-        ((SourcesRepository) presenterImpl.model).loadAddonPage(20, size, presenterImpl::onAddonsLoaded);
+        ((SourcesRepository) presenterImpl.model).loadAddons(20, size, presenterImpl::onAddonsLoaded);
     }
 
     @Override

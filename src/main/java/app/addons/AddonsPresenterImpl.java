@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.sources.SourcesRepository;
-import app.model.entity.MapItem;
+import app.sources.addon.Addon;
 import app.storage.AppStorage;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class AddonsPresenterImpl implements AddonsPresenter {
     public void release() {
     }
 
-    public void onAddonsLoaded(List<MapItem> loadedMapItems) {
+    public void onAddonsLoaded(List<Addon> loadedMapItems) {
         AddonsFragment fragment = (AddonsFragment) view;
         fragment.adapter.showFooter = true;
 
@@ -53,7 +53,7 @@ public class AddonsPresenterImpl implements AddonsPresenter {
             return;
         }
 
-        ArrayList<MapItem> nativeAdItems = new ArrayList<MapItem>();
+        ArrayList<Addon> nativeAdItems = new ArrayList<Addon>();
 
         List<Object> mapItems = new ArrayList<>();
 

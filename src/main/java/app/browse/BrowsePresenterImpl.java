@@ -26,7 +26,7 @@ public class BrowsePresenterImpl implements BrowsePresenter {
     public BrowsePresenterImpl(BrowseView view) {
         this.view = view;
         this.model = s.a((Context) view.getActivity());
-        ((SourcesRepository) this.model).loadItems(sources -> loadedCount = sources.size());
+        ((SourcesRepository) this.model).loadSourcesList(sources -> loadedCount = sources.size());
         connectivity = new AppStorage(view.getActivity());
     }
 

@@ -10,12 +10,13 @@ import app.data.dao.task.LoadAddonsPageTask;
 import app.data.dao.task.LoadAddonsTask;
 import app.data.dao.task.SaveAddonsTask;
 import app.data.dao.task.ShuffleAddonsTask;
+import app.mods.maps.core.network.sources.SourcesLoader;
 import addons.AdapterMarker;
 import app.sources.billing.DownloadSource;
 import app.sources.download.Downloader;
 import maps.ModelMarker;
-import app.sources.model.addons.Addon;
-import app.sources.model.maps.MapItem;
+import app.sources.addon.Addon;
+import app.model.entity.MapItem;
 import purchase.ItemMarker;
 import purchase.PurchasePresenter;
 import app.sources.server.ServerApi;
@@ -27,14 +28,14 @@ import app.sources.tasks.LoadSourcesTask;
 import app.sources.tasks.SaveSourcesTask;
 import app.sources.tasks.ShuffleSourcesTask;
 
-import b.e.b.j;
+import com.google.gson.Gson;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
 
-import f.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
-import h.e0;
-import h.i0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,6 @@ public class SourcesRepository implements
         // The keys written in fetchServerInfo live in this private preferences file.
         preferences = context.getSharedPreferences("com.jworld.ib.minecraftmaps.repository.shared.preference", Context.MODE_PRIVATE);}
 
-    @Override
     public void checkServerVersion(ServerInfoLoader.Listener listener) {
 
         ServerInfoLoader serverInfoLoader = new ServerInfoLoader(listener);
@@ -71,18 +71,11 @@ public class SourcesRepository implements
         // reaches the caller.
         try {
 
-            e0.b_2 retrofit = new e0.b_2();
-            retrofit.a("https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/");
-            h.j0.a.a_2 converterFactory = new h.j0.a.a_2(new j());
-            List<h.j.a_2> converterFactories = retrofit.d_4;
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
+            // checkServerVersion, fetchServerInfo and loadSources build the same client, with the
+            // same base URL and converter factory, so changes must go into all three.
+            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
 
-            // checkServerVersion and fetchServerInfo build the same client, with the same base URL
-            // and converter factory, so changes must go into both.
-            ServerApi serverApi = retrofit.a().a(ServerApi.class);
-
-            serverApi.getVersionInfo().a(new ServerVersionCallback(serverInfoLoader));
+            serverApi.getVersionInfo().enqueue(new ServerVersionCallback(serverInfoLoader));
 
         } catch (Exception ignored) {
 
@@ -92,50 +85,57 @@ public class SourcesRepository implements
 
     }
 
-    @Override
     public void processSources(List<MapItem> items, SaveSourcesTask.SaveCallback callback) {
 
         new SaveSourcesTask(database, items, callback).execute();
 
     }
 
-    @Override
     public void processAddons(List<Addon> items, SaveAddonsTask.SaveAddonsCallback callback) {
 
         new SaveAddonsTask(database, items, callback).execute();
 
     }
 
-    @Override
     public void shuffleSources(ShuffleSourcesTask.ShuffleCallback callback) {
 
         new ShuffleSourcesTask(database, callback).execute();
 
     }
 
-    @Override
     public void shuffleAddons(ShuffleAddonsTask.ShuffleAddonsCallback callback) {
 
         new ShuffleAddonsTask(database, callback).execute();
 
     }
 
-    @Override
     public void loadSources(int offset, int limit, LoadPagedSourcesTask.PageCallback callback) {
 
         new LoadPagedSourcesTask(database, offset, limit, callback).execute();
 
     }
 
-    @Override
     public void loadAddons(int offset, int limit, LoadAddonsPageTask.LoadAddonsPageCallback callback) {
 
         new LoadAddonsPageTask(database, offset, limit, callback).execute();
 
     }
 
+    public void loadSources(SourcesLoader.Listener listener) {
 
-    @Override
+        try {
+
+            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
+
+            new SourcesLoader(listener).load(serverApi);
+
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+
+    }
+
+
     public void clearCache() {
         final File downloadDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS);
@@ -145,7 +145,7 @@ public class SourcesRepository implements
         if (imagesCacheDirectory.exists() || imagesCacheDirectory.isDirectory()) {
             if (!imagesCacheDirectory.delete()) {
                 try {
-                    a_2.a(imagesCacheDirectory);
+                    FileUtils.deleteDirectory(imagesCacheDirectory);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -153,14 +153,12 @@ public class SourcesRepository implements
         }
     }
 
-    @Override
-    public void loadSourcesList(LoadSourcesTask.LoadSourcesCallback callback) {
+    public void loadSourcesList(LoadSourcesTask.SourcesCallback callback) {
 
         new LoadSourcesTask(database, callback).execute();
 
     }
 
-    @Override
     public void loadAddonList(LoadAddonsTask.LoadAddonsCallback callback) {
 
         new LoadAddonsTask(database, callback).execute();
@@ -204,7 +202,6 @@ public class SourcesRepository implements
         downloader.execute(url);
     }
 
-    @Override
     public void fetchServerInfo(PurchasePresenter.Callback callback) {
 
         ServerInfoLoader serverInfoLoader = new ServerInfoLoader((ServerInfoLoader.InfoCallback) serverInfo -> {
@@ -228,16 +225,9 @@ public class SourcesRepository implements
 
         try {
 
-            e0.b_2 retrofit = new e0.b_2();
-            retrofit.a("https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/");
-            h.j0.a.a_2 converterFactory = new h.j0.a.a_2(new j());
-            List<h.j.a_2> converterFactories = retrofit.d_4;
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
+            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
 
-            ServerApi serverApi = retrofit.a().a(ServerApi.class);
-
-            serverApi.getServerInfo().a(new ServerInfoCallback(serverInfoLoader));
+            serverApi.getServerInfo().enqueue(new ServerInfoCallback(serverInfoLoader));
 
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -5,7 +5,7 @@ import a.t.a.f_2;
 
 import android.database.Cursor;
 
-import app.sources.map.MapItem;
+import app.model.entity.MapItem;
 
 import java.util.ArrayList;
 import java.util.List;

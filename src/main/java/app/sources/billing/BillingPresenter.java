@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.sources.SourcesRepository;
-import app.sources.storage.AppStorage;
+import app.storage.AppStorage;
 
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface BillingView {
 
-    void setProgress(int progress);
+    void showDownloadProgress(int progress);
 
     void showFilePath(String path);
 

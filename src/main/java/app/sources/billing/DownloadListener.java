@@ -17,7 +17,7 @@ public class DownloadListener implements Downloader.DownloadListener {
 
     @Override
     public void onProgress(int i) {
-        presenter.view.setProgress(i);
+        presenter.view.showDownloadProgress(i);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.sources.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.MapDaoImpl;
+import app.data.dao.MapDao;
 import app.model.entity.MapItem;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -34,7 +34,7 @@ public class LoadPagedSourcesTask extends AsyncTask<Void, Void, List<MapItem>> {
     @Override
     public List<MapItem> doInBackground(Void... voids) {
         // Offset and limit go straight to getMapsPage with no range check.
-        return ((MapDaoImpl) database.mapDao()).getMapsPage(offset, limit);
+        return ((MapDao) database.mapDao()).getMapsPage(offset, limit);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.sources.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.MapDaoImpl;
+import app.data.dao.MapDao;
 import app.model.entity.MapItem;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -28,8 +28,8 @@ public class LoadSourcesTask extends AsyncTask<Void, Void, List<MapItem>> {
 
     @Override
     public List<MapItem> doInBackground(Void... voids) {
-        // Any mapDao implementation other than MapDaoImpl fails this cast with ClassCastException.
-        return ((MapDaoImpl) database.mapDao()).getMaps();
+        // Any mapDao implementation other than MapDao fails this cast with ClassCastException.
+        return ((MapDao) database.mapDao()).getMaps();
     }
 
     @Override

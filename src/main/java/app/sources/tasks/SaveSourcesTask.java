@@ -2,7 +2,7 @@ package app.sources.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.MapDaoImpl;
+import app.data.dao.MapDao;
 import app.model.entity.MapItem;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -30,16 +30,16 @@ public class SaveSourcesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        MapDaoImpl dao = (MapDaoImpl) database.mapDao();
+        MapDao dao = (MapDao) database.mapDao();
         // insert all items inside one database transaction
-        dao.database.b();
+        dao.__db.b();
         try {
             // If this throws, j() is skipped and the exception leaves doInBackground.
-            dao.insertionAdapter.a(sources);
-            dao.database.j();
+            dao.__preparedStmtOfInsertMaps.a(sources);
+            dao.__db.j();
         } finally {
             // Runs whether or not the insert threw.
-            dao.database.d();
+            dao.__db.d();
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.sources.tasks;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import app.data.MapDaoImpl;
+import app.data.dao.MapDao;
 import app.model.entity.MapItem;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -32,7 +32,7 @@ public class ShuffleSourcesTask extends AsyncTask<Void, Void, ArrayList<MapItem>
     @SuppressLint("NewApi")
     @Override
     public ArrayList<MapItem> doInBackground(Void... voids) {
-        List<MapItem> sources = ((MapDaoImpl) database.mapDao()).getMaps();
+        List<MapItem> sources = ((MapDao) database.mapDao()).getMaps();
         ArrayList<MapItem> featured = new ArrayList<>();
         // An empty table still reaches the callback, with an empty list.
         if (sources.size() > 0) {

@@ -109,5 +109,99 @@ public class a_2 extends LinearLayout {
     }
 
 
+    /**
+     * Applies the config: sizes (5dp when not given), the animators, the drawables, the
+     * orientation and the gravity.
+     */
+    public void c(b_2 config) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int fiveDp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics) + 0.5f);
+        c_4 = config.a < 0 ? fiveDp : config.a;
+        d = config.b < 0 ? fiveDp : config.b;
+        b = config.c_4 < 0 ? fiveDp : config.c_4;
+
+        g = AnimatorInflater.loadAnimator(getContext(), config.d);
+        i = AnimatorInflater.loadAnimator(getContext(), config.d);
+        i.setDuration(0);
+        h = reverseAnimator(config);
+        j = reverseAnimator(config);
+        j.setDuration(0);
+
+        e = config.f;
+        f = config.g == 0 ? config.f : config.g;
+        setOrientation(config.h == VERTICAL ? VERTICAL : HORIZONTAL);
+        setGravity(config.i >= 0 ? config.i : Gravity.CENTER);
+    }
+
+    /**
+     * The animator of a dot that loses the selection: the reverse animator, or else the selection
+     * animator played backwards.
+     */
+    public Animator reverseAnimator(b_2 config) {
+        if (config.e != 0) {
+            return AnimatorInflater.loadAnimator(getContext(), config.e);
+        }
+        Animator animator = AnimatorInflater.loadAnimator(getContext(), config.d);
+        animator.setInterpolator(new ReverseInterpolator());
+        return animator;
+    }
+
+    /**
+     * Makes `count` dots. The dot at `position` starts selected, the others unselected.
+     */
+    public void a(int count, int position) {
+        removeAllViews();
+        for (int n = 0; n < count; n++) {
+            View dot = new View(getContext());
+            dot.setBackgroundResource(n == position ? e : f);
+            LayoutParams params = new LayoutParams(c_4, d);
+            if (getOrientation() == HORIZONTAL) {
+                params.leftMargin = b;
+                params.rightMargin = b;
+            } else {
+                params.topMargin = b;
+                params.bottomMargin = b;
+            }
+            addView(dot, params);
+            Animator animator = n == position ? i : j;
+            animator.setTarget(dot);
+            animator.start();
+            animator.end();
+        }
+        k = position;
+    }
+
+    /**
+     * Moves the selection to `position`: that dot animates with g, the previous one with h.
+     */
+    public void b(int position) {
+        if (k == position) return;
+        if (g.isRunning()) g.end();
+        if (h.isRunning()) h.end();
+        View old = getChildAt(k);
+        if (old != null) {
+            old.setBackgroundResource(f);
+            h.setTarget(old);
+            h.start();
+        }
+        View selected = getChildAt(position);
+        if (selected != null) {
+            selected.setBackgroundResource(e);
+            g.setTarget(selected);
+            g.start();
+        }
+        k = position;
+    }
+
+    /**
+     * Plays an animation backwards.
+     */
+    public static class ReverseInterpolator implements Interpolator {
+        @Override
+        public float getInterpolation(float value) {
+            return Math.abs(1.0f - value);
+        }
+    }
+
     protected Animator createAnimatorPlaceholderRemoved;
 }

@@ -29,7 +29,7 @@ import app.sources.SourcesRepository;
 import adapter.ImagePagerAdapter;
 import adapter.SuggestionsAdapter;
 import app.data.dao.task.ShuffleAddonsTask;
-import app.sources.addons.core.model.addon.Addon;
+import app.sources.addon.Addon;
 import app.sources.billing.BillingPresenter;
 import app.sources.billing.BillingPresenterContract;
 import app.sources.billing.BillingView;
@@ -167,13 +167,13 @@ public class AddonActivity extends i implements BillingView {
         // Suggestions arrive through the presenter, which fills the list returned by getItems()
         // and then calls refreshList().
         DownloadSource source = billingPresenter.repository;
-        ShuffleAddonsTask.Callback callback = result -> billingPresenter.onAddonsLoaded(result);
-        ((SourcesRepository) source).loadAddons(callback);
+        ShuffleAddonsTask.ShuffleAddonsCallback callback = result -> billingPresenter.arrangeItems(result);
+        ((SourcesRepository) source).shuffleAddons(callback);
 
         CircleIndicator indicator = findViewById(R.id.addon_activity_indicator);
         indicator.setViewPager(pager);
-        indicator.a(addon.images.size(), 0);
-        ImagePagerAdapter adapter = new ImagePagerAdapter(this, addon.images);
+        indicator.a(addon.preview.size(), 0);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, addon.preview);
 
         pager.a(new ViewPager.j() {
             @Override
@@ -198,7 +198,7 @@ public class AddonActivity extends i implements BillingView {
             if (!s.c(this)) {
                 s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
             } else {
-                downloadUrl = addon.addonUrl;
+                downloadUrl = addon.resource;
                 ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
             }
         });
@@ -206,7 +206,7 @@ public class AddonActivity extends i implements BillingView {
             if (!s.c(this)) {
                 s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
             } else {
-                downloadUrl = addon.behaviorUrl;
+                downloadUrl = addon.behavior;
                 ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
             }
         });

@@ -22,7 +22,7 @@ import billing.BillingContract;
 import billing.BillingPresenter;
 import billing.BillingView;
 import billing.FadeInRunnable;
-import app.sources.storage.AppStorage;
+import app.storage.AppStorage;
 import app.util.ViewUtil;
 import b.c.a.o.f_2;
 
@@ -100,14 +100,14 @@ public class BillingActivity extends i implements BillingView {
 
         startButton.setOnClickListener(view -> {
             BillingPresenter billingPresenter = (BillingPresenter) presenter;
-            // Copies the flag when the button is clicked, and onPurchaseFinished receives that
+            // Copies the flag when the button is clicked, and onBillingResult receives that
             // copy.
             boolean fromMain = startFromMain;
-            AppStorage appStorage = billingPresenter.appStorage;
+            AppStorage appStorage = billingPresenter.billingHelper;
             // productId and purchaseListener are set before connecting, so both are in place when
             // the purchase runs.
             appStorage.productId = "com.papuzombsubzo";
-            appStorage.purchaseListener = result -> billingPresenter.onPurchaseFinished(fromMain, result);
+            appStorage.purchaseListener = result -> billingPresenter.onBillingResult(fromMain, result);
             // launchPurchase runs only from the connect callback.
             appStorage.connect(() -> appStorage.launchPurchase("com.papuzombsubzo"));
         });
@@ -159,7 +159,7 @@ public class BillingActivity extends i implements BillingView {
         glareRunnable = new Runnable() {
             @Override
             public void run() {
-                ViewUtil.pulse(glareView, 1000, 1600);
+                ViewUtil.fadeIn(glareView, 1000, 1600);
                 // Re-posts itself, so the glare pulses again every 7000 ms until onDestroy removes
                 // it.
                 handler.postDelayed(this,7000);
@@ -215,8 +215,8 @@ public class BillingActivity extends i implements BillingView {
 
     @Override
     public void onDestroy() {
-        AppStorage appStorage = ((BillingPresenter) presenter).appStorage;
-        if (appStorage != null) appStorage.destroy();
+        AppStorage appStorage = ((BillingPresenter) presenter).billingHelper;
+        if (appStorage != null) appStorage.release();
         // Stops the glare loop. Without this the handler keeps posting to a destroyed activity.
         if (glareRunnable != null) handler.removeCallbacks(glareRunnable);
         super.onDestroy();

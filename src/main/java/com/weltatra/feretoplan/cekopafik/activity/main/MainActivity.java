@@ -16,7 +16,7 @@ import addons.AddonsPresenter;
 import addons.AddonsView;
 import app.addons.AddonsFragment;
 import app.sources.SourcesRepository;
-import app.sources.storage.AppStorage;
+import app.storage.AppStorage;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -30,7 +30,7 @@ import com.zombie.addons.mods.apocalypse.maps.R;
 import java.util.ArrayList;
 
 /**
- * Home screen with three sections: maps, addons and settings. navigator.selectedTags keeps the
+ * Home screen with three sections: maps, addons and settings. navigator.selectedAddons keeps the
  * order of visits, and back navigation walks it in reverse.
  */
 public class MainActivity extends i implements AddonsView {
@@ -230,23 +230,23 @@ public class MainActivity extends i implements AddonsView {
 
     @Override
     public void onDestroy() {
-        AppStorage appStorage = navigator.appStorage;
+        AppStorage appStorage = navigator.storage;
         if (appStorage != null) {
-            appStorage.destroy();
+            appStorage.release();
         }
-        ((SourcesRepository) navigator.sourcesRepository).release();
+        ((SourcesRepository) navigator.prefs).clearCache();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        ArrayList<String> selectedTags = navigator.selectedTags;
+        ArrayList<String> selectedTags = navigator.selectedAddons;
         // Drops the current section. If entries remain, the previous one is shown again; otherwise
         // hideList finishes the activity.
         selectedTags.remove(selectedTags.size() - 1);
-        if (navigator.selectedTags.size() > 0) {
-            int last = navigator.selectedTags.size() - 1;
-            navigator.view.showTitle(navigator.selectedTags.get(last));
+        if (navigator.selectedAddons.size() > 0) {
+            int last = navigator.selectedAddons.size() - 1;
+            navigator.view.showTitle(navigator.selectedAddons.get(last));
         } else {
             navigator.view.hideList();
         }
@@ -277,11 +277,11 @@ public class MainActivity extends i implements AddonsView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        int size = navigator.selectedTags.size();
+        int size = navigator.selectedAddons.size();
         // Saves only the top tag, and nothing when the list is empty. After recreation the back
         // history starts over from that one section.
         if (size > 0) {
-            outState.putString(STATE_OPEN_FRAGMENTS, navigator.selectedTags.get(size - 1));
+            outState.putString(STATE_OPEN_FRAGMENTS, navigator.selectedAddons.get(size - 1));
         }
         super.onSaveInstanceState(outState);
     }

@@ -24,12 +24,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mods.maps.core.Repository;
+import app.sources.SourcesRepository;
 import adapter.ImagePagerAdapter;
 import adapter.MapSuggestionsAdapter;
-import app.mods.maps.core.billing.BillingManager;
+import app.storage.AppStorage;
 import app.sources.tasks.ShuffleSourcesTask;
-import app.mods.maps.core.model.map.MapItem;
+import app.model.entity.MapItem;
+import maps.DownloadCallback;
 import maps.MapsPresenter;
 import maps.MapsView;
 import maps.ModelMarker;
@@ -188,18 +189,18 @@ public class MapActivity extends i implements MapsView {
 
         // Load shuffled maps into the suggestion list
         MapsPresenter mapsPresenter = (MapsPresenter) presenter;
-        ModelMarker model = mapsPresenter.model;
-        ShuffleSourcesTask.Listener shuffleListener = result -> mapsPresenter.onShuffled(result);
-        ((Repository) model).shuffleMaps(shuffleListener);
+        ModelMarker model = mapsPresenter.prefs;
+        ShuffleSourcesTask.ShuffleCallback shuffleListener = result -> mapsPresenter.reorderItems(result);
+        ((SourcesRepository) model).shuffleSources(shuffleListener);
 
         final CircleIndicator indicator = findViewById(R.id.map_activity_indicator);
         indicator.setViewPager(viewPager);
-        // Indicator count comes from map.images.size(), starting at position 0. map.images must be
+        // Indicator count comes from map.preview.size(), starting at position 0. map.preview must be
         // non-null.
-        indicator.a(map.images.size(), 0);
+        indicator.a(map.preview.size(), 0);
 
         ImagePagerAdapter adapter =
-                new ImagePagerAdapter(this, map.images);
+                new ImagePagerAdapter(this, map.preview);
         viewPager.a(new ViewPager.j() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
@@ -230,7 +231,7 @@ public class MapActivity extends i implements MapsView {
             downloadUrl = map.resource;
             MapsPresenter clickPresenter = (MapsPresenter) presenter;
             // Without a purchase the billing screen opens instead of the download
-            if (!clickPresenter.billing.isPurchased()) {
+            if (!clickPresenter.storage.isPremium()) {
                 BillingActivity.start(clickPresenter.view.getActivity(), false);
             } else if (s.b(this)) {
                 clickPresenter.downloadMap(downloadUrl);
@@ -242,9 +243,9 @@ public class MapActivity extends i implements MapsView {
     public void onDestroy() {
         // billing may be null, so it is checked before destroy. The presenter must already exist
         // here.
-        BillingManager billing = ((MapsPresenter) presenter).billing;
+        AppStorage billing = ((MapsPresenter) presenter).storage;
         if (billing != null) {
-            billing.destroy();
+            billing.release();
         }
         super.onDestroy();
     }
@@ -257,9 +258,9 @@ public class MapActivity extends i implements MapsView {
             // refresh builds the download dialog and circleProgress before the download starts, so
             // progress updates have a view to write to.
             mapsPresenter.view.refresh();
-            ModelMarker model = mapsPresenter.model;
-            MapsPresenter.DownloadListener downloadListener = new MapsPresenter.DownloadListener(mapsPresenter);
-            ((Repository) model).download(false, downloadUrl, downloadListener);
+            ModelMarker model = mapsPresenter.prefs;
+            DownloadCallback downloadListener = new DownloadCallback(mapsPresenter);
+            ((SourcesRepository) model).downloadFile(false, downloadUrl, downloadListener);
         }
     }
 

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.mods.maps.core.Repository;
-import app.mods.maps.core.billing.BillingManager;
 import app.mods.maps.core.network.sources.SourcesLoader;
+import app.sources.SourcesRepository;
+import app.storage.AppStorage;
 import purchase.FeatureMarker;
 import purchase.ItemMarker;
 import purchase.PurchasePresenter;
@@ -49,36 +49,36 @@ public class SplashActivity extends i implements PurchaseView {
         new Handler().postDelayed(() -> {
             FeatureMarker currentPresenter = this.presenter;
             // Reloads the sources when the server version is newer than the local one
-            PurchasePresenter.VersionListener versionListener = () -> {
+            PurchasePresenter.Callback versionListener = () -> {
                 PurchasePresenter purchasePresenter = (PurchasePresenter) this.presenter;
                 // Defaults are 0.9 local and 1.0 server, so a first run always reloads: 0.9 < 1.0
                 // stores "1.0" and loads sources. A non-numeric stored value makes parseDouble
                 // throw.
-                double localVersion = Double.parseDouble(((Repository) purchasePresenter.model).preferences
+                double localVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.prefs).preferences
                         .getString("com.jworld.ib.minecraftmaps.repository.version.on.local", "0.9"));
-                double serverVersion = Double.parseDouble(((Repository) purchasePresenter.model).preferences
+                double serverVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.prefs).preferences
                         .getString("com.jworld.ib.minecraftmaps.repository.version.on.server", "1.0"));
                 if (localVersion < serverVersion) {
-                    SharedPreferences.Editor editor = ((Repository) purchasePresenter.model).preferences.edit();
+                    SharedPreferences.Editor editor = ((SourcesRepository) purchasePresenter.prefs).preferences.edit();
                     // Written via String.valueOf(double), so a server value "2" is stored back as
                     // "2.0".
                     editor.putString("com.jworld.ib.minecraftmaps.repository.version.on.local",
                             String.valueOf(serverVersion));
                     editor.apply();
-                    ItemMarker model = purchasePresenter.model;
-                    SourcesLoader.Listener sourcesListener = sources -> purchasePresenter.onSourcesLoaded(sources);
-                    ((Repository) model).loadSources(sourcesListener);
+                    ItemMarker model = purchasePresenter.prefs;
+                    SourcesLoader.Listener sourcesListener = sources -> purchasePresenter.loadItems(sources);
+                    ((SourcesRepository) model).loadSources(sourcesListener);
                 } else {
-                    purchasePresenter.openNextScreen();
+                    purchasePresenter.updateStatus();
                 }
             };
             PurchasePresenter checkPresenter = (PurchasePresenter) currentPresenter;
             // When s.c returns false, the version fetch is skipped and the next screen opens
             // directly.
             if (s.c(checkPresenter.view.getActivity())) {
-                ((Repository) checkPresenter.model).fetchServerVersion(versionListener);
+                ((SourcesRepository) checkPresenter.prefs).fetchServerInfo(versionListener);
             } else {
-                checkPresenter.openNextScreen();
+                checkPresenter.updateStatus();
             }
         }, 100L);
     }
@@ -86,9 +86,9 @@ public class SplashActivity extends i implements PurchaseView {
     @Override
     public void onDestroy() {
         // billing may be null. It is destroyed before super.onDestroy.
-        BillingManager billing = ((PurchasePresenter) presenter).billing;
+        AppStorage billing = ((PurchasePresenter) presenter).storage;
         if (billing != null) {
-            billing.destroy();
+            billing.release();
         }
         super.onDestroy();
     }

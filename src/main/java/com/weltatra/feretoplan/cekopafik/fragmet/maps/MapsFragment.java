@@ -22,7 +22,7 @@ import app.browse.BrowsePresenterImpl;
 import app.browse.BrowseView;
 import app.storage.AppStorage;
 import adapter.MapsAdapter;
-import app.util.scroll.EndlessScrollListener;
+import app.widget.scroll.EndlessScrollListener;
 
 import com.weltatra.feretoplan.cekopafik.activity.map.MapActivity;
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -33,9 +33,9 @@ import java.util.Objects;
 
 /**
  * Rows live in `items`, a list shared with the adapter, so appends show up only after
- * notifyItemsChanged(). Each page requests 20 rows, starting at the current adapter size.
+ * notifyDataChanged(). Each page requests 20 rows, starting at the current adapter size.
  */
-public class MapsFragment extends Fragment implements BrowseView, EndlessScrollListener.Listener {
+public class MapsFragment extends Fragment implements BrowseView, EndlessScrollListener.LoadCallback {
 
     public List<Object> items;
     public MapsAdapter adapter;
@@ -63,7 +63,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     public void a(View view, Bundle savedInstanceState) {
         progressBar = view.findViewById(R.id.fragment_maps_progress_bar);
         // The progress bar stays hidden until a load reports progress.
-        showProgress(false);
+        setProgressVisible(false);
         RecyclerView rv = view.findViewById(R.id.fragment_maps_recycler_view);
         ((r) Objects.requireNonNull(rv.getItemAnimator())).g = false;
         this.layoutManager = new LinearLayoutManager(k());
@@ -71,26 +71,26 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
         EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager, this);
         rv.a(scrollListener);
         rv.setLayoutManager(layoutManager);
-        // The adapter keeps a reference to `items`, so addItems() reaches it without copying.
+        // The adapter keeps a reference to `items`, so showItems() reaches it without copying.
         this.adapter = new MapsAdapter(items, item -> MapActivity.launch(k(), item));
         rv.setAdapter(adapter);
         // First page. Later pages come from the scroll listener through this same method.
-        loadMore();
+        loadNextPage();
     }
 
     @Override
     public void Z() {
         // Storage may still be null here, so it is closed only when present.
-        AppStorage storage = ((BrowsePresenterImpl) presenter).storage;
+        AppStorage storage = ((BrowsePresenterImpl) presenter).connectivity;
         if (storage != null) {
-            storage.close();
+            storage.release();
         }
         F = true;
     }
 
     @Override
     public void i0() {
-        ((BrowsePresenterImpl) presenter).onPause();
+        ((BrowsePresenterImpl) presenter).release();
         // Saved here and restored in m0(), so the list keeps its scroll position across pause and
         // resume.
         this.scrollState = this.layoutManager.G();
@@ -107,56 +107,56 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     public void n0() {
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
         // Refresh the list only once after premium is detected.
-        if (browsePresenter.storage.isPremium() && !browsePresenter.premiumApplied) {
+        if (browsePresenter.connectivity.isPremium() && !browsePresenter.endReached) {
             // The flag is set after the refresh. Later resumes then skip the full refresh while
             // premium stays on.
-            browsePresenter.view.notifyItemsChanged();
-            browsePresenter.premiumApplied = true;
+            browsePresenter.view.notifyDataChanged();
+            browsePresenter.endReached = true;
         }
         // The spinner is hidden only once some rows have loaded. With none loaded, its visibility
         // is left unchanged.
         if (browsePresenter.loadedCount > 0) {
-            browsePresenter.view.showProgress(false);
+            browsePresenter.view.setProgressVisible(false);
         }
         F = true;
     }
 
     @Override
-    public void addItems(List<Object> list) {
-        // Appends without notifying the adapter. Callers must call notifyItemsChanged()
+    public void showItems(List<Object> list) {
+        // Appends without notifying the adapter. Callers must call notifyDataChanged()
         // afterwards.
         items.addAll(list);
     }
 
     @Override
-    public void notifyItemsChanged() {
+    public void notifyDataChanged() {
         adapter.a.a();
     }
 
     @Override
     public int getItemCount() {
-        return adapter.getItems().size();
+        return adapter.getMaps().size();
     }
 
     @Override
-    public void loadMore() {
+    public void loadNextPage() {
         // The offset equals the rows already held. For example, after two pages it is 40, so the
         // next request covers rows 40 to 59.
-        int offset = adapter.getItems().size();
+        int offset = adapter.getMaps().size();
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
         BrowseModel model = browsePresenter.model;
-        LoadPagedSourcesTask.Callback callback = result -> browsePresenter.onLoaded(result);
+        LoadPagedSourcesTask.PageCallback callback = result -> browsePresenter.onItemsLoaded(result);
         // Request the next 20 items, starting after the ones already shown.
-        ((SourcesRepository) model).load(20, offset, callback);
+        ((SourcesRepository) model).loadSources(20, offset, callback);
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
-        adapter.hasMore = hasMore;
+    public void setLoading(boolean hasMore) {
+        adapter.showFooter = hasMore;
     }
 
     @Override
-    public void showProgress(boolean loading) {
+    public void setProgressVisible(boolean loading) {
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 

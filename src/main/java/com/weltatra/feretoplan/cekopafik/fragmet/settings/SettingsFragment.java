@@ -71,7 +71,7 @@ public class SettingsFragment extends Fragment implements ScreenView {
         });
 
         premiumButton.setOnClickListener(v -> {
-            BillingActivity.start2((Context) k(), false);
+            BillingActivity.start((Context) k(), false);
         });
 
         // The button animation starts when the view is created. Hiding the button clears it.
@@ -83,15 +83,15 @@ public class SettingsFragment extends Fragment implements ScreenView {
 
     @Override
     public void i0() {
-        presenter.onPause();
+        presenter.release();
         F = true;
     }
 
     @Override
     public void Z() {
-        AppStorage storage = presenter.storage;
+        AppStorage storage = presenter.connectivity;
         if (storage != null) {
-            storage.close();
+            storage.release();
         }
         F = true;
     }
@@ -101,10 +101,10 @@ public class SettingsFragment extends Fragment implements ScreenView {
         ScreenPresenter screenPresenter = presenter;
         // This runs on every resume, so the button's visibility follows any premium change made
         // while away.
-        if (screenPresenter.storage.isPremium()) {
-            screenPresenter.view.showPremiumButton(false);
+        if (screenPresenter.connectivity.isPremium()) {
+            screenPresenter.view.setLoading(false);
         } else {
-            screenPresenter.view.showPremiumButton(true);
+            screenPresenter.view.setLoading(true);
         }
         F = true;
     }
@@ -118,14 +118,14 @@ public class SettingsFragment extends Fragment implements ScreenView {
     }
 
     @Override
-    public void showPremiumButton(boolean show) {
+    public void setLoading(boolean show) {
         if (show) {
             premiumButton.setVisibility(View.VISIBLE);
             // Replays the glare animation every 7 seconds.
             this.glareRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtil.animateGlare(glareView, 1000, 1600);
+                    ViewUtil.fadeIn(glareView, 1000, 1600);
                     glareHandler.postDelayed(this, 7000);
                 }
             };

@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Has no members; AddonDao2 implements it.
+ */
+public interface AddonDao {
+}

@@ -1,0 +1,7 @@
+package app.mods.core.main.model.map;
+
+import app.model.entity.MapItem;
+
+public interface MapListener {
+    void onClick(MapItem item);
+}
