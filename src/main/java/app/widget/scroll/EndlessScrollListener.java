@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page once the user scrolls within THRESHOLD rows of the end; asks again only
- * after the item count has grown.
+ * after the item count has grown by a full PAGE, so a shorter page ends the paging.
  */
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private static final int THRESHOLD = 5;
+    private static final int PAGE = 20;
 
     public LinearLayoutManager layoutManager;
     public LoadCallback callback;
@@ -27,7 +28,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         int count = layoutManager.getItemCount();
-        if ((dy > 0 || dx > 0) && count > requestedAt
+        if ((dy > 0 || dx > 0) && count >= requestedAt + PAGE
                 && layoutManager.findLastVisibleItemPosition() + THRESHOLD >= count) {
             requestedAt = count;
             callback.loadNextPage();

@@ -8,9 +8,482 @@
 package com.zombie.addons.mods.apocalypse.maps;
 
 public final class R {
+    public static final class anim {
+        public static final int button=0x7f040000;
+        public static final int button_popup=0x7f040001;
+        public static final int glare=0x7f040002;
+    }
+    public static final class animator {
+        public static final int scale_with_alpha=0x7f050000;
+    }
     public static final class attr {
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ci_animator=0x7f010005;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ci_animator_reverse=0x7f010006;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ci_drawable=0x7f010007;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int ci_drawable_unselected=0x7f010008;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ci_gravity=0x7f01000a;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ci_height=0x7f010003;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ci_margin=0x7f010004;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ci_orientation=0x7f010009;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ci_width=0x7f010002;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int outlineColor=0x7f010000;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int outlineSize=0x7f010001;
+    }
+    public static final class color {
+        public static final int colorAccent=0x7f070001;
+        public static final int colorPrimary=0x7f070000;
+        public static final int colorWhite=0x7f070002;
+        public static final int shade=0x7f070003;
+        public static final int tab_icon=0x7f070004;
+    }
+    public static final class dimen {
+        public static final int card_margin_end=0x7f080001;
+        public static final int card_margin_start=0x7f080000;
+        public static final int title_padding_bottom=0x7f080005;
+        public static final int title_padding_end=0x7f080003;
+        public static final int title_padding_start=0x7f080002;
+        public static final int title_padding_top=0x7f080004;
+    }
+    public static final class drawable {
+        public static final int bg_btn=0x7f020000;
+        public static final int bg_title_map_gravity_end=0x7f020001;
+        public static final int bg_title_map_gravity_start=0x7f020002;
+        public static final int glare=0x7f020003;
+        public static final int ic_addons=0x7f020004;
+        public static final int ic_back=0x7f020005;
+        public static final int ic_close=0x7f020006;
+        public static final int ic_maps=0x7f020007;
+        public static final int ic_settings=0x7f020008;
+        public static final int white_radius=0x7f020009;
+    }
+    public static final class id {
+        public static final int activity_billing_button_close=0x7f0c0013;
+        public static final int activity_billing_button_start=0x7f0c000c;
+        public static final int activity_billing_gif=0x7f0c0009;
+        public static final int activity_billing_glare=0x7f0c000e;
+        public static final int activity_info_text=0x7f0c0016;
+        public static final int activity_setting_glare=0x7f0c0031;
+        public static final int addon_activity_button_install_addon=0x7f0c0005;
+        public static final int addon_activity_button_install_behavior=0x7f0c0006;
+        public static final int addon_activity_description=0x7f0c0004;
+        public static final int addon_activity_indicator=0x7f0c0003;
+        public static final int addon_activity_progress_bar=0x7f0c0007;
+        public static final int addon_activity_suggestion_recycler_view=0x7f0c0008;
+        public static final int addon_activity_view_pager=0x7f0c0002;
+        public static final int addon_toolbar=0x7f0c0000;
+        public static final int addon_toolbar_title=0x7f0c0001;
+        public static final int billing_text_btn_premium=0x7f0c000a;
+        public static final int billing_text_privacy_polity=0x7f0c0011;
+        public static final int billing_text_sub_button_premium=0x7f0c000d;
+        public static final int billing_text_sub_premium=0x7f0c000b;
+        public static final int billing_text_subscription_info=0x7f0c000f;
+        public static final int billing_text_terms_of_use=0x7f0c0010;
+        public static final int card_btn_addons=0x7f0c001e;
+        public static final int card_btn_maps=0x7f0c001b;
+        public static final int card_btn_settings=0x7f0c0021;
+        public static final int circle_progress=0x7f0c002b;
+        public static final int fragment_addons_progress_bar=0x7f0c002d;
+        public static final int fragment_addons_recycler_view=0x7f0c002c;
+        public static final int fragment_maps_progress_bar=0x7f0c002f;
+        public static final int fragment_maps_recycler_view=0x7f0c002e;
+        public static final int fragments_container=0x7f0c0019;
+        public static final int image_btn_addons=0x7f0c001f;
+        public static final int image_btn_maps=0x7f0c001c;
+        public static final int image_btn_setting=0x7f0c0022;
+        public static final int info_toolbar=0x7f0c0014;
+        public static final int info_toolbar_title=0x7f0c0015;
+        public static final int item_container=0x7f0c0035;
+        public static final int item_image=0x7f0c0036;
+        public static final int item_title=0x7f0c0037;
+        public static final int main_btn_addons=0x7f0c001d;
+        public static final int main_btn_maps=0x7f0c001a;
+        public static final int main_btn_settings=0x7f0c0020;
+        public static final int main_toolbar=0x7f0c0017;
+        public static final int main_toolbar_title=0x7f0c0018;
+        public static final int map_activity_button_install=0x7f0c0028;
+        public static final int map_activity_description=0x7f0c0027;
+        public static final int map_activity_indicator=0x7f0c0026;
+        public static final int map_activity_progress_bar=0x7f0c0029;
+        public static final int map_activity_suggestion_recycler_view=0x7f0c002a;
+        public static final int map_activity_view_pager=0x7f0c0025;
+        public static final int map_toolbar=0x7f0c0023;
+        public static final int map_toolbar_title=0x7f0c0024;
+        public static final int menu_item_share=0x7f0c003b;
+        public static final int popup_billing_button_premium=0x7f0c0038;
+        public static final int popup_billing_glare=0x7f0c0039;
+        public static final int popup_btn_close=0x7f0c003a;
+        public static final int settings_btn_help=0x7f0c0032;
+        public static final int settings_btn_premium=0x7f0c0030;
+        public static final int settings_btn_privacy_policy=0x7f0c0034;
+        public static final int settings_btn_terms_of_use=0x7f0c0033;
+        public static final int tv_billing_info=0x7f0c0012;
+    }
+    public static final class layout {
+        public static final int activity_addon=0x7f030000;
+        public static final int activity_billing=0x7f030001;
+        public static final int activity_info=0x7f030002;
+        public static final int activity_main=0x7f030003;
+        public static final int activity_map=0x7f030004;
+        public static final int activity_splash=0x7f030005;
+        public static final int dialog_download=0x7f030006;
+        public static final int dialog_error_download=0x7f030007;
+        public static final int fragment_addons=0x7f030008;
+        public static final int fragment_maps=0x7f030009;
+        public static final int fragment_settings=0x7f03000a;
+        public static final int model_addon=0x7f03000b;
+        public static final int model_map=0x7f03000c;
+        public static final int model_update=0x7f03000d;
+        public static final int page_image=0x7f03000e;
+        public static final int popup_billing=0x7f03000f;
+        public static final int suggestion_addon=0x7f030010;
+        public static final int suggestion_map=0x7f030011;
+    }
+    public static final class menu {
+        public static final int menu_main=0x7f0b0000;
+    }
+    public static final class raw {
+        public static final int giphy=0x7f060000;
+        public static final int help=0x7f060001;
+        public static final int privacy_policy=0x7f060002;
+        public static final int subscription_info=0x7f060003;
+        public static final int terms_of_use=0x7f060004;
     }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int app_name=0x7f090000;
+        public static final int name_help=0x7f090004;
+        public static final int name_privacy_policy=0x7f090006;
+        public static final int name_subscription=0x7f090007;
+        public static final int name_terms_of_use=0x7f090005;
+        public static final int text_app_not_found=0x7f090009;
+        public static final int text_close=0x7f090010;
+        public static final int text_download_error=0x7f090015;
+        public static final int text_downloading=0x7f090014;
+        public static final int text_get_premium=0x7f09000d;
+        public static final int text_install=0x7f090011;
+        public static final int text_install_addon=0x7f090012;
+        public static final int text_install_behavior=0x7f090013;
+        public static final int text_internet_connection_error=0x7f090008;
+        public static final int text_ok=0x7f09000f;
+        public static final int text_popup=0x7f09000e;
+        public static final int text_premium=0x7f09000a;
+        public static final int text_share=0x7f090016;
+        public static final int text_start=0x7f09000c;
+        public static final int text_sub_premium=0x7f09000b;
+        public static final int title_addons=0x7f090002;
+        public static final int title_maps=0x7f090001;
+        public static final int title_settings=0x7f090003;
     }
+    public static final class style {
+        public static final int AppTheme=0x7f0a0000;
+        public static final int Bar=0x7f0a0001;
+        public static final int Btn=0x7f0a0003;
+        public static final int Tab=0x7f0a0004;
+        public static final int Title=0x7f0a0002;
+    }
+    public static final class styleable {
+        /** Attributes that can be used with a BaseCircleIndicator.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_animator com.zombie.addons.mods.apocalypse.maps:ci_animator}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_animator_reverse com.zombie.addons.mods.apocalypse.maps:ci_animator_reverse}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_drawable com.zombie.addons.mods.apocalypse.maps:ci_drawable}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_drawable_unselected com.zombie.addons.mods.apocalypse.maps:ci_drawable_unselected}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_gravity com.zombie.addons.mods.apocalypse.maps:ci_gravity}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_height com.zombie.addons.mods.apocalypse.maps:ci_height}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_margin com.zombie.addons.mods.apocalypse.maps:ci_margin}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_orientation com.zombie.addons.mods.apocalypse.maps:ci_orientation}</code></td><td></td></tr>
+           <tr><td><code>{@link #BaseCircleIndicator_ci_width com.zombie.addons.mods.apocalypse.maps:ci_width}</code></td><td></td></tr>
+           </table>
+           @see #BaseCircleIndicator_ci_animator
+           @see #BaseCircleIndicator_ci_animator_reverse
+           @see #BaseCircleIndicator_ci_drawable
+           @see #BaseCircleIndicator_ci_drawable_unselected
+           @see #BaseCircleIndicator_ci_gravity
+           @see #BaseCircleIndicator_ci_height
+           @see #BaseCircleIndicator_ci_margin
+           @see #BaseCircleIndicator_ci_orientation
+           @see #BaseCircleIndicator_ci_width
+         */
+        public static final int[] BaseCircleIndicator = {
+            0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005,
+            0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009,
+            0x7f01000a
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_animator}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_animator
+        */
+        public static final int BaseCircleIndicator_ci_animator = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_animator_reverse}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_animator_reverse
+        */
+        public static final int BaseCircleIndicator_ci_animator_reverse = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_drawable}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_drawable
+        */
+        public static final int BaseCircleIndicator_ci_drawable = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_drawable_unselected}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_drawable_unselected
+        */
+        public static final int BaseCircleIndicator_ci_drawable_unselected = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_gravity}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_gravity
+        */
+        public static final int BaseCircleIndicator_ci_gravity = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_height}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_height
+        */
+        public static final int BaseCircleIndicator_ci_height = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_margin}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_margin
+        */
+        public static final int BaseCircleIndicator_ci_margin = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_orientation}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_orientation
+        */
+        public static final int BaseCircleIndicator_ci_orientation = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#ci_width}
+          attribute's value can be found in the {@link #BaseCircleIndicator} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:ci_width
+        */
+        public static final int BaseCircleIndicator_ci_width = 0;
+        /** Attributes that can be used with a TextViewOutline.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #TextViewOutline_android_fontFamily android:fontFamily}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_android_shadowColor android:shadowColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_android_shadowDx android:shadowDx}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_android_shadowDy android:shadowDy}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_android_shadowRadius android:shadowRadius}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_outlineColor com.zombie.addons.mods.apocalypse.maps:outlineColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #TextViewOutline_outlineSize com.zombie.addons.mods.apocalypse.maps:outlineSize}</code></td><td></td></tr>
+           </table>
+           @see #TextViewOutline_android_fontFamily
+           @see #TextViewOutline_android_shadowColor
+           @see #TextViewOutline_android_shadowDx
+           @see #TextViewOutline_android_shadowDy
+           @see #TextViewOutline_android_shadowRadius
+           @see #TextViewOutline_outlineColor
+           @see #TextViewOutline_outlineSize
+         */
+        public static final int[] TextViewOutline = {
+            0x01010161, 0x01010162, 0x01010163, 0x01010164,
+            0x010103ac, 0x7f010000, 0x7f010001
+        };
+        /**
+          <p>This symbol is the offset where the {@link android.R.attr#fontFamily}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+          @attr name android:fontFamily
+        */
+        public static final int TextViewOutline_android_fontFamily = 4;
+        /**
+          <p>This symbol is the offset where the {@link android.R.attr#shadowColor}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+          @attr name android:shadowColor
+        */
+        public static final int TextViewOutline_android_shadowColor = 0;
+        /**
+          <p>This symbol is the offset where the {@link android.R.attr#shadowDx}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+          @attr name android:shadowDx
+        */
+        public static final int TextViewOutline_android_shadowDx = 1;
+        /**
+          <p>This symbol is the offset where the {@link android.R.attr#shadowDy}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+          @attr name android:shadowDy
+        */
+        public static final int TextViewOutline_android_shadowDy = 2;
+        /**
+          <p>This symbol is the offset where the {@link android.R.attr#shadowRadius}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+          @attr name android:shadowRadius
+        */
+        public static final int TextViewOutline_android_shadowRadius = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#outlineColor}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:outlineColor
+        */
+        public static final int TextViewOutline_outlineColor = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.zombie.addons.mods.apocalypse.maps.R.attr#outlineSize}
+          attribute's value can be found in the {@link #TextViewOutline} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.zombie.addons.mods.apocalypse.maps:outlineSize
+        */
+        public static final int TextViewOutline_outlineSize = 6;
+    };
 }
