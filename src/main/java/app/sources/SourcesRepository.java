@@ -63,6 +63,17 @@ public class SourcesRepository implements
         // The keys written in fetchServerInfo live in this private preferences file.
         preferences = context.getSharedPreferences("com.jworld.ib.minecraftmaps.repository.shared.preference", Context.MODE_PRIVATE);}
 
+    /**
+     * The one client checkServerVersion, fetchServerInfo and loadSources use. Its base URL is the
+     * "server.url" setting, which defaults to the content server.
+     */
+    public ServerApi createServerApi() {
+        return new Retrofit.Builder()
+                .baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/"))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build().create(ServerApi.class);
+    }
+
     public void checkServerVersion(ServerInfoLoader.Listener listener) {
 
         ServerInfoLoader serverInfoLoader = new ServerInfoLoader(listener);
@@ -71,9 +82,7 @@ public class SourcesRepository implements
         // reaches the caller.
         try {
 
-            // checkServerVersion, fetchServerInfo and loadSources build the same client, with the
-            // same base URL and converter factory, so changes must go into all three.
-            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
+            ServerApi serverApi = createServerApi();
 
             serverApi.getVersionInfo().enqueue(new ServerVersionCallback(serverInfoLoader));
 
@@ -125,7 +134,7 @@ public class SourcesRepository implements
 
         try {
 
-            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
+            ServerApi serverApi = createServerApi();
 
             new SourcesLoader(listener).load(serverApi);
 
@@ -225,7 +234,7 @@ public class SourcesRepository implements
 
         try {
 
-            ServerApi serverApi = new Retrofit.Builder().baseUrl(preferences.getString("server.url", "https://files.example/files/Maps_Addons_New/plists/zombie/v2noads/")).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ServerApi.class);
+            ServerApi serverApi = createServerApi();
 
             serverApi.getServerInfo().enqueue(new ServerInfoCallback(serverInfoLoader));
 
