@@ -127,7 +127,9 @@ public class ScreensTest {
                     ((FrameLayout.LayoutParams) views(rv, R.id.item_title).get(i).getLayoutParams()).gravity);
         }
         ((RecyclerView) rv).scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, footer(rv).getVisibility());
         Run.until(() -> views(rv, R.id.item_title).size() == 22);
+        assertEquals(View.GONE, footer(rv).getVisibility());
         List<View> titles = views(rv, R.id.item_title);
         for (int i = 0; i < 22; i++) {
             assertEquals(all[0].get(i).title, ((TextView) titles.get(i)).getText().toString());
@@ -154,7 +156,9 @@ public class ScreensTest {
         assertEquals(at[0][0], at[2][0]);
         assertTrue(at[2][1] > at[0][1]);
         ((RecyclerView) rv).scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, footer(rv).getVisibility());
         Run.until(() -> views(rv, R.id.item_title).size() == 22);
+        assertEquals(View.GONE, footer(rv).getVisibility());
         List<View> titles = views(rv, R.id.item_title);
         for (int i = 0; i < 22; i++) {
             assertEquals(all[0].get(i).title, ((TextView) titles.get(i)).getText().toString());
@@ -304,6 +308,11 @@ public class ScreensTest {
 
     private static Intent next() {
         return shadowOf(Run.app()).getNextStartedActivity();
+    }
+
+    private static View footer(View rv) {
+        List<View> containers = views(rv, R.id.item_container);
+        return containers.get(containers.size() - 1);
     }
 
     private static List<View> views(View view, int id) {

@@ -83,6 +83,9 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
         // The adapter's current item count is passed along with the page size of 20.
         int size = adapter.getAddons().size();
         AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
+        // The footer shows until the page arrives.
+        adapter.showFooter = true;
+        notifyDataChanged();
         ((SourcesRepository) presenterImpl.model).loadAddons(20, size, presenterImpl::onAddonsLoaded);
     }
 

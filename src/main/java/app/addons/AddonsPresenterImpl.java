@@ -50,6 +50,7 @@ public class AddonsPresenterImpl implements AddonsPresenter {
         // hidden. An empty list with loadedCount still 0 also returns here.
         if (loadedCount == currentSize) {
             fragment.adapter.showFooter = false;
+            fragment.notifyDataChanged();
             return;
         }
 

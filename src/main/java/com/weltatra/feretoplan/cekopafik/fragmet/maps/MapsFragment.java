@@ -146,13 +146,16 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
         BrowseModel model = browsePresenter.model;
         LoadPagedSourcesTask.PageCallback callback = result -> browsePresenter.onItemsLoaded(result);
-        // Request the next 20 items, starting after the ones already shown.
+        // Request the next 20 items, starting after the ones already shown; the footer shows until
+        // they arrive.
+        setLoading(true);
         ((SourcesRepository) model).loadSources(20, offset, callback);
     }
 
     @Override
     public void setLoading(boolean hasMore) {
         adapter.showFooter = hasMore;
+        adapter.a.a();
     }
 
     @Override
