@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,16 +127,7 @@ public class ScreensTest {
             assertEquals((i == 0 ? Gravity.END : Gravity.START) | Gravity.BOTTOM,
                     ((FrameLayout.LayoutParams) views(rv, R.id.item_title).get(i).getLayoutParams()).gravity);
         }
-        ((RecyclerView) rv).scrollBy(0, 100000);
-        assertEquals(View.VISIBLE, footer(rv).getVisibility());
-        Run.until(() -> views(rv, R.id.item_title).size() == 22);
-        assertEquals(View.GONE, footer(rv).getVisibility());
-        List<View> titles = views(rv, R.id.item_title);
-        for (int i = 0; i < 22; i++) {
-            assertEquals(all[0].get(i).title, ((TextView) titles.get(i)).getText().toString());
-        }
-        views(rv, R.id.item_container).get(21).performClick();
-        Intent open = next();
+        Intent open = secondPageThenOpenLast(rv, all[0].stream().map(item -> item.title).collect(Collectors.toList()));
         assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(all[0].get(21).id, ((MapItem) open.getParcelableExtra("minecraftmaps.activity.intent.key.map")).id);
     }
@@ -155,16 +147,7 @@ public class ScreensTest {
         assertEquals(at[0][1], at[1][1]);
         assertEquals(at[0][0], at[2][0]);
         assertTrue(at[2][1] > at[0][1]);
-        ((RecyclerView) rv).scrollBy(0, 100000);
-        assertEquals(View.VISIBLE, footer(rv).getVisibility());
-        Run.until(() -> views(rv, R.id.item_title).size() == 22);
-        assertEquals(View.GONE, footer(rv).getVisibility());
-        List<View> titles = views(rv, R.id.item_title);
-        for (int i = 0; i < 22; i++) {
-            assertEquals(all[0].get(i).title, ((TextView) titles.get(i)).getText().toString());
-        }
-        views(rv, R.id.item_container).get(21).performClick();
-        Intent open = next();
+        Intent open = secondPageThenOpenLast(rv, all[0].stream().map(addon -> addon.title).collect(Collectors.toList()));
         assertEquals(AddonActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(all[0].get(21).id, ((Addon) open.getParcelableExtra("minecraftmaps.activity.intent.key.addon")).id);
     }
@@ -308,6 +291,23 @@ public class ScreensTest {
 
     private static Intent next() {
         return shadowOf(Run.app()).getNextStartedActivity();
+    }
+
+    /**
+     * Scrolling near the end shows the footer until the second page arrives; then the rows follow
+     * the database's order, and tapping the last one gives the screen it opens.
+     */
+    private static Intent secondPageThenOpenLast(View rv, List<String> titles) {
+        ((RecyclerView) rv).scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, footer(rv).getVisibility());
+        Run.until(() -> views(rv, R.id.item_title).size() == 22);
+        assertEquals(View.GONE, footer(rv).getVisibility());
+        List<View> shown = views(rv, R.id.item_title);
+        for (int i = 0; i < 22; i++) {
+            assertEquals(titles.get(i), ((TextView) shown.get(i)).getText().toString());
+        }
+        views(rv, R.id.item_container).get(21).performClick();
+        return next();
     }
 
     private static View footer(View rv) {
