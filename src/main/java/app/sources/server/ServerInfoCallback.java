@@ -28,7 +28,11 @@ public class ServerInfoCallback implements Callback<ServerInfo> {
             onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> loader.onInfo(info));
+        new Handler(Looper.getMainLooper()).post(() -> deliver(info));
+    }
+
+    public void deliver(ServerInfo info) {
+        loader.onInfo(info);
     }
 
     @Override

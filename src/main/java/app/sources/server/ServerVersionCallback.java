@@ -1,38 +1,16 @@
 package app.sources.server;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.io.IOException;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * Retrofit calls back on its own thread, so the version is handed to the loader on the main thread.
- * A failed call is only printed: the loader hears nothing.
+ * Like ServerInfoCallback, but hands only the version to the loader, on the main thread.
  */
-public class ServerVersionCallback implements Callback<ServerInfo> {
-
-    public final ServerInfoLoader loader;
+public class ServerVersionCallback extends ServerInfoCallback {
 
     public ServerVersionCallback(ServerInfoLoader loader) {
-        this.loader = loader;
+        super(loader);
     }
 
     @Override
-    public void onResponse(Call<ServerInfo> call, Response<ServerInfo> response) {
-        ServerInfo info = response.body();
-        if (info == null) {
-            onFailure(call, new IOException("HTTP " + response.code()));
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> loader.onVersion(info.versionFromServer));
-    }
-
-    @Override
-    public void onFailure(Call<ServerInfo> call, Throwable t) {
-        t.printStackTrace();
+    public void deliver(ServerInfo info) {
+        loader.onVersion(info.versionFromServer);
     }
 }
