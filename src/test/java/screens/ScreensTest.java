@@ -28,6 +28,7 @@ import com.weltatra.feretoplan.cekopafik.activity.info.InfoActivity;
 import com.weltatra.feretoplan.cekopafik.activity.main.MainActivity;
 import com.weltatra.feretoplan.cekopafik.activity.map.MapActivity;
 import com.weltatra.feretoplan.cekopafik.fragmet.maps.MapsFragment;
+import com.weltatra.feretoplan.cekopafik.fragmet.settings.SettingsFragment;
 import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
@@ -173,6 +174,10 @@ public class ScreensTest {
         assertEquals(BillingActivity.class.getName(), pay.getComponent().getClassName());
         assertFalse(pay.getBooleanExtra("com.jworld.ib.minecraftmaps.activity.billing.start.from", true));
 
+        SettingsFragment settings = (SettingsFragment) m.fragmentManager.a("SettingsFragment");
+        Runnable glare = settings.glareRunnable;
+        main.pause().resume();
+        assertFalse("one glare loop after a resume", settings.glareHandler.hasCallbacks(glare));
         store.billing.BillingClient.setPurchased(Run.app(), "com.papuzombsubzo", true);
         main.pause().resume();
         assertEquals(View.GONE, premium.getVisibility());

@@ -119,6 +119,8 @@ public class SettingsFragment extends Fragment implements ScreenView {
 
     @Override
     public void setLoading(boolean show) {
+        // A resume without a stop calls this again: the running glare loop is stopped first.
+        if (glareRunnable != null) glareHandler.removeCallbacks(glareRunnable);
         if (show) {
             premiumButton.setVisibility(View.VISIBLE);
             // Replays the glare animation every 7 seconds.
