@@ -84,13 +84,13 @@ public class SourcesDatabaseTest {
     }
 
     @Test
-    public void shuffleGivesAllButOneDistinctRowsAtMostTen() {
+    public void shuffleGivesDistinctRowsAtMostTen() {
         int saved = 0;
         for (int n : new int[] {0, 5, 12}) {
             saveMaps(maps(n - saved));
             saveAddons(addons(n - saved));
             saved = n;
-            int size = Math.max(0, Math.min(n - 1, 10));
+            int size = Math.min(n, 10);
             List<MapItem> maps = get(c -> repo.shuffleSources(c::accept));
             List<Addon> addons = get(c -> repo.shuffleAddons(c::accept));
             HashSet<Long> mapIds = new HashSet<>(), addonIds = new HashSet<>();

@@ -46,9 +46,10 @@ public class AddonsPresenterImpl implements AddonsPresenter {
         } else {
             fragment.setProgressVisible(false);
         }
-        // When the list already holds loadedCount items, the page is dropped and the footer
-        // hidden. An empty list with loadedCount still 0 also returns here.
+        // When the list already holds loadedCount items, the page is dropped and the footer and
+        // the progress bar hidden. An empty list with loadedCount still 0 also returns here.
         if (loadedCount == currentSize) {
+            fragment.setProgressVisible(false);
             fragment.adapter.showFooter = false;
             fragment.notifyDataChanged();
             return;

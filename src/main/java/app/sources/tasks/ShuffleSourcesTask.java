@@ -40,9 +40,8 @@ public class ShuffleSourcesTask extends AsyncTask<Void, Void, ArrayList<MapItem>
             int key = 0;
             for (MapItem source : sources) {
                 MapItem src = sources.get(key);
-                // Each pass adds the item one position behind the loop element. With five distinct
-                // items, the first four shuffled items are kept. Adding stops once ten are taken.
-                if (key < 0xa && !src.equals(source)) {
+                // Each pass adds the loop element. Adding stops once ten are taken.
+                if (key < 0xa) {
                     featured.add(src);
                     key++;
                 }

@@ -30,18 +30,14 @@ public class ShuffleAddonsTask extends AsyncTask<Void, Void, ArrayList<Addon>> {
     AddonDao2 addonDao = (AddonDao2) database.addonDao();
     List<Addon> list = addonDao.getAddons();
     ArrayList<Addon> shuffledList = new ArrayList<>();
-    // After the shuffle, the first pass is skipped because element 0 is compared with itself. Each
-    // later pass adds the element before the current one. Example: 5 addons give 4, 30 give 10,
-    // and 1 gives none, provided no two addons are equal.
+    // After the shuffle, each pass adds the current element, up to 10. Example: 5 addons give 5,
+    // 30 give 10, and 1 gives 1.
     if(list.size() > 0) {
       Collections.shuffle(list);
       int count = 0;
       for(Addon addon: list) {
         Addon pickedAddon = list.get(count);
         if(count < 10) {
-          if(pickedAddon.equals(addon)) {
-            continue;
-          }
           shuffledList.add(pickedAddon);
           count++;
         }
