@@ -39,10 +39,9 @@ public class ShuffleSourcesTask extends AsyncTask<Void, Void, ArrayList<MapItem>
             Collections.shuffle(sources);
             int key = 0;
             for (MapItem source : sources) {
-                MapItem src = sources.get(key);
                 // Each pass adds the loop element. Adding stops once ten are taken.
                 if (key < 0xa) {
-                    featured.add(src);
+                    featured.add(source);
                     key++;
                 }
             }

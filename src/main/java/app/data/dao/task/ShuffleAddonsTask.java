@@ -36,9 +36,8 @@ public class ShuffleAddonsTask extends AsyncTask<Void, Void, ArrayList<Addon>> {
       Collections.shuffle(list);
       int count = 0;
       for(Addon addon: list) {
-        Addon pickedAddon = list.get(count);
         if(count < 10) {
-          shuffledList.add(pickedAddon);
+          shuffledList.add(addon);
           count++;
         }
       }
