@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import app.model.entity.MapItem;
 import app.sources.SourcesRepository;
 import app.sources.addon.Addon;
@@ -133,8 +138,9 @@ public class SourcesDatabaseTest {
 
     /** Builds a second database on the app's file as App.onCreate does. */
     private void build() {
-        new SourcesDatabase_Impl().b(new a.r.a_2(Run.app(), "database", new a.t.a.g.c_2(), new a.r.d_2.c_2(), null,
-                false, a.r.d_2.b_2.AUTOMATIC.a(Run.app()), a.c.a.a.a_2.d, true, null));
+        new SourcesDatabase_Impl().init(new DatabaseConfiguration(Run.app(), "database", new FrameworkSQLiteOpenHelperFactory(),
+                new RoomDatabase.MigrationContainer(), null, false, RoomDatabase.JournalMode.AUTOMATIC.resolve(Run.app()),
+                ArchTaskExecutor.getIOThreadExecutor(), true, null));
     }
 
     /** Calls a repository method and waits for its result, which must arrive on the main thread. */

@@ -1,9 +1,13 @@
 package app.data.dao;
 
 import a.b.k.s;
-import a.t.a.f_2;
 
 import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.sources.addon.Addon;
 
@@ -16,65 +20,65 @@ import java.util.List;
  */
 public final class AddonDao2 implements AddonDao {
 
-  public final a.r.d_2 __db;
+  public final RoomDatabase __db;
 
-  public final a.r.b_2 __preparedStmtOfInsertAddons;
+  public final EntityInsertionAdapter __preparedStmtOfInsertAddons;
 
-  public AddonDao2(a.r.d_2 __db) {
+  public AddonDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__preparedStmtOfInsertAddons = new a.r.b_2(__db) {
+    this.__preparedStmtOfInsertAddons = new EntityInsertionAdapter(__db) {
       @Override
-      public void a(f_2 _stmt, Object value) {
+      public void bind(SupportSQLiteStatement _stmt, Object value) {
         final Addon addon = (Addon) value;
-        // Bind positions 1 to 7 must follow the column list of the INSERT in b(): _id, preview,
+        // Bind positions 1 to 7 must follow the column list of the INSERT in createQuery(): _id, preview,
         // behavior, title, image, description, resource. Reordering either side writes values into
         // the wrong columns.
         int _argIndex = 1;
-        _stmt.a(_argIndex, addon.id);
+        _stmt.bindLong(_argIndex, addon.id);
         _argIndex = 2;
         // the preview list is stored as a single string
         final String _tmp = s.a(addon.preview);
         // A null value takes the single-argument call instead of the two-argument one; every
         // nullable column below follows this pattern.
         if (_tmp == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
         if (addon.behavior == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, addon.behavior);
+          _stmt.bindString(_argIndex, addon.behavior);
         }
         _argIndex = 4;
         if (addon.title == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, addon.title);
+          _stmt.bindString(_argIndex, addon.title);
         }
         _argIndex = 5;
         if (addon.image == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, addon.image);
+          _stmt.bindString(_argIndex, addon.image);
         }
         _argIndex = 6;
         if (addon.description == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, addon.description);
+          _stmt.bindString(_argIndex, addon.description);
         }
         _argIndex = 7;
         if (addon.resource == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, addon.resource);
+          _stmt.bindString(_argIndex, addon.resource);
         }
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an Addon with id 0 goes in without an explicit
         // key, while an id such as 7 is stored as 7. INSERT OR REPLACE first removes any existing
         // row that clashes on a unique column.
@@ -87,8 +91,8 @@ public final class AddonDao2 implements AddonDao {
   public List<Addon> getAddons() {
     final String _sql = "SELECT * FROM table_addons";
     final int _argCount = 0;
-    final a.r.f_2 _statement = a.r.f_2.a(_sql, _argCount);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up once by name. getColumnIndexOrThrow throws
       // IllegalArgumentException if a column is missing, so renaming one breaks every read.
@@ -117,7 +121,7 @@ public final class AddonDao2 implements AddonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -126,12 +130,12 @@ public final class AddonDao2 implements AddonDao {
     // holds. Example: limit 20, offset 40 yields at most the 41st to 60th rows.
     final String _sql = "SELECT * FROM table_addons LIMIT ? OFFSET ?";
     final int _argCount = 2;
-    final a.r.f_2 _statement = a.r.f_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, offset);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfPreview = _cursor.getColumnIndexOrThrow("preview");
@@ -155,7 +159,7 @@ public final class AddonDao2 implements AddonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,9 +1,13 @@
 package app.data.dao;
 
 import a.b.k.s;
-import a.t.a.f_2;
 
 import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.entity.MapItem;
 
@@ -16,57 +20,57 @@ import java.util.List;
  */
 public final class MapDao implements MapSource {
 
-  public final a.r.d_2 __db;
+  public final RoomDatabase __db;
 
-  public final a.r.b_2 __preparedStmtOfInsertMaps;
+  public final EntityInsertionAdapter __preparedStmtOfInsertMaps;
 
-  public MapDao(a.r.d_2 __db) {
+  public MapDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__preparedStmtOfInsertMaps = new a.r.b_2(__db) {
+    this.__preparedStmtOfInsertMaps = new EntityInsertionAdapter(__db) {
       @Override
-      public void a(f_2 _stmt, Object value) {
+      public void bind(SupportSQLiteStatement _stmt, Object value) {
         final MapItem map = (MapItem) value;
         // Bind positions follow the INSERT column list: _id 1, description 2, image 3, preview 4,
         // resource 5, title 6. This differs from the addon table's order, so code copied between
         // the two must be renumbered.
         int _argIndex = 1;
-        _stmt.a(_argIndex, map.id);
+        _stmt.bindLong(_argIndex, map.id);
         _argIndex = 2;
         if (map.description == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, map.description);
+          _stmt.bindString(_argIndex, map.description);
         }
         _argIndex = 3;
         if (map.image == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, map.image);
+          _stmt.bindString(_argIndex, map.image);
         }
         _argIndex = 4;
         // the preview list is stored as a single string
         final String _tmp = s.a(map.preview);
         if (_tmp == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 5;
         if (map.resource == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, map.resource);
+          _stmt.bindString(_argIndex, map.resource);
         }
         _argIndex = 6;
         if (map.title == null) {
-          _stmt.a(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, map.title);
+          _stmt.bindString(_argIndex, map.title);
         }
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL, so the row goes in without an explicit key. Any
         // existing row clashing on a unique column is replaced.
         final String _query = "INSERT OR REPLACE INTO `table_maps`(`_id`,`description`,`image`,`preview`,`resource`,`title`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -78,8 +82,8 @@ public final class MapDao implements MapSource {
   public List<MapItem> getMaps() {
     final String _sql = "SELECT * FROM table_maps";
     final int _argCount = 0;
-    final a.r.f_2 _statement = a.r.f_2.a(_sql, _argCount);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks any of these
       // columns.
@@ -116,7 +120,7 @@ public final class MapDao implements MapSource {
     } finally {
       // These run even if a lookup or the MapItem constructor throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -125,12 +129,12 @@ public final class MapDao implements MapSource {
     // returns at most the first ten rows.
     final String _sql = "SELECT * FROM table_maps LIMIT ? OFFSET ?";
     final int _argCount = 2;
-    final a.r.f_2 _statement = a.r.f_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, offset);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -162,7 +166,7 @@ public final class MapDao implements MapSource {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

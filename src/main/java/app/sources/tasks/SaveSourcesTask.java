@@ -32,14 +32,14 @@ public class SaveSourcesTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         MapDao dao = (MapDao) database.mapDao();
         // insert all items inside one database transaction
-        dao.__db.b();
+        dao.__db.beginTransaction();
         try {
-            // If this throws, j() is skipped and the exception leaves doInBackground.
-            dao.__preparedStmtOfInsertMaps.a(sources);
-            dao.__db.j();
+            // If this throws, setTransactionSuccessful() is skipped and the exception leaves doInBackground.
+            dao.__preparedStmtOfInsertMaps.insert(sources);
+            dao.__db.setTransactionSuccessful();
         } finally {
             // Runs whether or not the insert threw.
-            dao.__db.d();
+            dao.__db.endTransaction();
         }
         return null;
     }

@@ -29,14 +29,14 @@ public class SaveAddonsTask extends AsyncTask<Void, Void, Void> {
 
     AddonDao2 addonDao = (AddonDao2) database.addonDao();
     // insert all addons inside one transaction
-    addonDao.__db.b();
+    addonDao.__db.beginTransaction();
     // The call after the insert runs only if every addon was written without throwing. The call in
     // finally runs either way, so it must stay outside the try.
     try {
-      addonDao.__preparedStmtOfInsertAddons.a(addons);
-      addonDao.__db.j();
+      addonDao.__preparedStmtOfInsertAddons.insert(addons);
+      addonDao.__db.setTransactionSuccessful();
     } finally {
-      addonDao.__db.d();
+      addonDao.__db.endTransaction();
     }
     return null;
   }

@@ -1,11 +1,13 @@
 package com.weltatra.feretoplan.cekopafik;
 
-import a.o.a_2;
-import a.r.d_2;
-import a.t.a.g.c_2;
-
 import android.app.Application;
 import android.content.Context;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.multidex.MultiDex;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.sources.SourcesRepository;
 
@@ -20,7 +22,7 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -30,12 +32,12 @@ public class App extends Application {
         if ("database".trim().length() == 0) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        d_2.b_2 journalMode = d_2.b_2.AUTOMATIC;
-        d_2.c_2 migrations = new d_2.c_2();
-        Executor ioExecutor = a.c.a.a.a_2.d;
-        c_2 openHelperFactory = new c_2();
-        a.r.a_2 configuration = new a.r.a_2(this, "database", openHelperFactory, migrations, null, false,
-                journalMode.a(this), ioExecutor, true, null);
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+        DatabaseConfiguration configuration = new DatabaseConfiguration(this, "database", openHelperFactory, migrations, null, false,
+                journalMode.resolve(this), ioExecutor, true, null);
         String packageName = SourcesDatabase.class.getPackage().getName();
         String canonicalName = SourcesDatabase.class.getCanonicalName();
         // Keeps only the part after the package and turns nested-class dots into underscores, e.g.
@@ -56,8 +58,8 @@ public class App extends Application {
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to create an instance of " + SourcesDatabase.class.getCanonicalName());
         }
-        d_2 roomDatabase = (d_2) instance;
-        roomDatabase.b(configuration);
+        RoomDatabase roomDatabase = (RoomDatabase) instance;
+        roomDatabase.init(configuration);
         database = (SourcesDatabase) roomDatabase;
     }
 

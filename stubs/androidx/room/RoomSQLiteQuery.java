@@ -1,28 +1,28 @@
 // Stands in for Room's RoomSQLiteQuery: SQL with its bound arguments.
-package a.r;
+package androidx.room;
 
-public final class f_2 {
+public final class RoomSQLiteQuery {
 
     public final String sql;
 
     public Object[] args;
 
-    private f_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount];
     }
 
-    public static f_2 a(String sql, int argCount) {
-        return new f_2(sql, argCount);
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     /** Binds a long to the 1-based index. */
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         args[index - 1] = value;
     }
 
     /** Releases the query: forgets the bound arguments. */
-    public void b() {
+    public void release() {
         args = new Object[args.length];
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the MultiDex installer: on a JVM every class is on one class path, so there is nothing to load.
-package a.o;
+package androidx.multidex;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class MultiDex {
 
-    public static void b(Context context) {
+    public static void install(Context context) {
     }
 }

@@ -1,21 +1,24 @@
 // Stands in for the SQLite support library's framework database: wraps an android SQLiteDatabase.
-package a.t.a.g;
+package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class a_2 implements a.t.a.b_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-    public final SQLiteDatabase b;
+public class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
 
-    public a_2(SQLiteDatabase b) {
-        this.b = b;
+    public final SQLiteDatabase delegate;
+
+    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public Cursor query(String sql, Object[] args) {
-        return b.rawQueryWithFactory((db, driver, table, query) -> {
+        return delegate.rawQueryWithFactory((db, driver, table, query) -> {
             for (int i = 0; args != null && i < args.length; i++) {
                 if (args[i] == null) {
                     query.bindNull(i + 1);
@@ -30,22 +33,27 @@ public class a_2 implements a.t.a.b_2 {
     }
 
     @Override
-    public a.t.a.f_2 compileStatement(String sql) {
-        return new a.t.a.f_2(b.compileStatement(sql));
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(delegate.compileStatement(sql));
     }
 
     @Override
     public void beginTransaction() {
-        b.beginTransaction();
+        delegate.beginTransaction();
     }
 
     @Override
     public void setTransactionSuccessful() {
-        b.setTransactionSuccessful();
+        delegate.setTransactionSuccessful();
     }
 
     @Override
     public void endTransaction() {
-        b.endTransaction();
+        delegate.endTransaction();
+    }
+
+    @Override
+    public void execSQL(String sql) {
+        delegate.execSQL(sql);
     }
 }

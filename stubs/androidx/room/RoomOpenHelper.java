@@ -1,17 +1,20 @@
 // Stands in for Room's open helper callback: creates, drops and validates the schema and checks its identity hash.
-package a.r;
+package androidx.room;
 
 import android.database.Cursor;
 
-public class e_2 extends a.t.a.c_2.Callback {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-    public final a_2 delegate;
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+
+    public final Delegate delegate;
 
     public final String identityHash;
 
     public final String legacyHash;
 
-    public e_2(a.r.a_2 configuration, a_2 delegate, String identityHash, String legacyHash) {
+    public RoomOpenHelper(DatabaseConfiguration configuration, Delegate delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.delegate = delegate;
         this.identityHash = identityHash;
@@ -19,19 +22,19 @@ public class e_2 extends a.t.a.c_2.Callback {
     }
 
     @Override
-    public void onCreate(a.t.a.b_2 db) {
-        delegate.a(db);
+    public void onCreate(SupportSQLiteDatabase db) {
+        delegate.createAllTables(db);
     }
 
     /** No migrations exist: an older schema is dropped and created anew. */
     @Override
-    public void onUpgrade(a.t.a.b_2 db, int oldVersion, int newVersion) {
-        delegate.b(db);
-        delegate.a(db);
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+        delegate.dropAllTables(db);
+        delegate.createAllTables(db);
     }
 
     @Override
-    public void onOpen(a.t.a.b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         String hash = null;
         try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1", null)) {
             if (cursor.moveToFirst()) {
@@ -42,22 +45,22 @@ public class e_2 extends a.t.a.c_2.Callback {
             throw new IllegalStateException("The database's schema cannot be trusted: its identity hash " + hash
                     + " is not the expected " + identityHash + ". Was the schema changed without raising the version?");
         }
-        delegate.c(db);
+        delegate.validateMigration(db);
     }
 
-    /** The schema of one version: a creates the tables, b drops them, c throws if they differ from the expected ones. */
-    public abstract static class a_2 {
+    /** The schema of one version: createAllTables creates the tables, dropAllTables drops them, validateMigration throws if they differ from the expected ones. */
+    public abstract static class Delegate {
 
         public final int version;
 
-        public a_2(int version) {
+        public Delegate(int version) {
             this.version = version;
         }
 
-        public abstract void a(a.t.a.b_2 db);
+        public abstract void createAllTables(SupportSQLiteDatabase db);
 
-        public abstract void b(a.t.a.b_2 db);
+        public abstract void dropAllTables(SupportSQLiteDatabase db);
 
-        public abstract void c(a.t.a.b_2 db);
+        public abstract void validateMigration(SupportSQLiteDatabase db);
     }
 }

@@ -1,7 +1,9 @@
 // Stands in for Room's TableInfo: a table's columns, foreign keys and indices, as expected or as read from the database.
-package a.r.h;
+package androidx.room.util;
 
 import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,17 +13,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class a_2 {
+public class TableInfo {
 
     public final String name;
 
-    public final Map<String, a_3> columns;
+    public final Map<String, Column> columns;
 
-    public final Set<b_2> foreignKeys;
+    public final Set<ForeignKey> foreignKeys;
 
-    public final Set<d_2> indices;
+    public final Set<Index> indices;
 
-    public a_2(String name, Map<String, a_3> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -29,25 +31,25 @@ public class a_2 {
     }
 
     /** Reads the table as the database has it (no columns if it does not exist). */
-    public static a_2 a(a.t.a.b_2 db, String table) {
-        Map<String, a_3> columns = new HashMap<>();
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor c = db.query("SELECT name, type, \"notnull\", pk FROM pragma_table_info(?)", new Object[]{table})) {
             while (c.moveToNext()) {
-                columns.put(c.getString(0), new a_3(c.getString(0), c.getString(1), c.getInt(2) != 0, c.getInt(3)));
+                columns.put(c.getString(0), new Column(c.getString(0), c.getString(1), c.getInt(2) != 0, c.getInt(3)));
             }
         }
-        Map<Integer, b_2> keys = new HashMap<>();
+        Map<Integer, ForeignKey> keys = new HashMap<>();
         try (Cursor c = db.query("SELECT id, \"table\", on_delete, on_update, \"from\", \"to\" FROM pragma_foreign_key_list(?) ORDER BY id, seq", new Object[]{table})) {
             while (c.moveToNext()) {
-                b_2 key = keys.computeIfAbsent(c.getInt(0), id -> new b_2(c.getString(1), c.getString(2), c.getString(3)));
+                ForeignKey key = keys.computeIfAbsent(c.getInt(0), id -> new ForeignKey(c.getString(1), c.getString(2), c.getString(3)));
                 key.columns.add(c.getString(4));
                 key.referenceColumns.add(c.getString(5));
             }
         }
-        Set<d_2> indices = new HashSet<>();
+        Set<Index> indices = new HashSet<>();
         try (Cursor c = db.query("SELECT name, \"unique\" FROM pragma_index_list(?) WHERE origin = 'c'", new Object[]{table})) {
             while (c.moveToNext()) {
-                d_2 index = new d_2(c.getString(0), c.getInt(1) != 0);
+                Index index = new Index(c.getString(0), c.getInt(1) != 0);
                 try (Cursor info = db.query("SELECT name FROM pragma_index_info(?) ORDER BY seqno", new Object[]{index.name})) {
                     while (info.moveToNext()) {
                         index.columns.add(info.getString(0));
@@ -56,15 +58,15 @@ public class a_2 {
                 indices.add(index);
             }
         }
-        return new a_2(table, columns, new HashSet<>(keys.values()), indices);
+        return new TableInfo(table, columns, new HashSet<>(keys.values()), indices);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof a_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        a_2 other = (a_2) o;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns) && foreignKeys.equals(other.foreignKeys)
                 && indices.equals(other.indices);
     }
@@ -80,7 +82,7 @@ public class a_2 {
     }
 
     /** A column: name, declared type, NOT NULL, and its 1-based place in the primary key (0: not in it). */
-    public static class a_3 {
+    public static class Column {
 
         public final String name;
 
@@ -90,7 +92,7 @@ public class a_2 {
 
         public final int primaryKeyPosition;
 
-        public a_3(String name, String type, boolean notNull, int primaryKeyPosition) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition) {
             this.name = name;
             this.type = type;
             this.notNull = notNull;
@@ -99,10 +101,10 @@ public class a_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a_3)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a_3 other = (a_3) o;
+            Column other = (Column) o;
             return name.equals(other.name) && type.equalsIgnoreCase(other.type) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition;
         }
@@ -119,7 +121,7 @@ public class a_2 {
     }
 
     /** A foreign key: the referenced table, its actions and the column pairs. */
-    public static class b_2 {
+    public static class ForeignKey {
 
         public final String table;
 
@@ -131,7 +133,7 @@ public class a_2 {
 
         public final List<String> referenceColumns = new ArrayList<>();
 
-        public b_2(String table, String onDelete, String onUpdate) {
+        public ForeignKey(String table, String onDelete, String onUpdate) {
             this.table = table;
             this.onDelete = onDelete;
             this.onUpdate = onUpdate;
@@ -139,7 +141,7 @@ public class a_2 {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof b_2 && toString().equals(o.toString());
+            return o instanceof ForeignKey && toString().equals(o.toString());
         }
 
         @Override
@@ -155,7 +157,7 @@ public class a_2 {
     }
 
     /** An index made by CREATE INDEX: name, uniqueness and columns. */
-    public static class d_2 {
+    public static class Index {
 
         public final String name;
 
@@ -163,14 +165,14 @@ public class a_2 {
 
         public final List<String> columns = new ArrayList<>();
 
-        public d_2(String name, boolean unique) {
+        public Index(String name, boolean unique) {
             this.name = name;
             this.unique = unique;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof d_2 && toString().equals(o.toString());
+            return o instanceof Index && toString().equals(o.toString());
         }
 
         @Override

@@ -1,14 +1,14 @@
 // Stands in for the SQLite support library's open helper interface, with its configuration and callback.
-package a.t.a;
+package androidx.sqlite.db;
 
 import android.content.Context;
 
-public interface c_2 {
+public interface SupportSQLiteOpenHelper {
 
     /** The writable database, opened (created, upgraded, checked) on first use. */
-    a.t.a.b_2 getDatabase();
+    SupportSQLiteDatabase getDatabase();
 
-    class b_2 {
+    class Configuration {
 
         public final Context context;
 
@@ -16,7 +16,7 @@ public interface c_2 {
 
         public final Callback callback;
 
-        public b_2(Context context, String name, Callback callback) {
+        public Configuration(Context context, String name, Callback callback) {
             this.context = context;
             this.name = name;
             this.callback = callback;
@@ -31,10 +31,10 @@ public interface c_2 {
             this.version = version;
         }
 
-        public abstract void onCreate(a.t.a.b_2 db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void onUpgrade(a.t.a.b_2 db, int oldVersion, int newVersion);
+        public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public abstract void onOpen(a.t.a.b_2 db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 }

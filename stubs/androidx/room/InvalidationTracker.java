@@ -1,13 +1,13 @@
 // Stands in for Room's InvalidationTracker: the database and the tables it watches.
-package a.r;
+package androidx.room;
 
-public class c_2 {
+public class InvalidationTracker {
 
-    public final d_2 database;
+    public final RoomDatabase database;
 
     public final String[] tables;
 
-    public c_2(d_2 database, String... tables) {
+    public InvalidationTracker(RoomDatabase database, String... tables) {
         this.database = database;
         this.tables = tables;
     }

@@ -1,18 +1,20 @@
 // Stands in for the SQLite support library's database interface.
-package a.t.a;
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 
-public interface b_2 {
+public interface SupportSQLiteDatabase {
 
     /** Runs the query with its arguments bound by type (Long, String or null), 1-based in order. */
     Cursor query(String sql, Object[] args);
 
-    f_2 compileStatement(String sql);
+    SupportSQLiteStatement compileStatement(String sql);
 
     void beginTransaction();
 
     void setTransactionSuccessful();
 
     void endTransaction();
+
+    void execSQL(String sql);
 }

@@ -1,52 +1,55 @@
 // Stands in for Room's RoomDatabase: opens the database through its helper and runs queries and transactions on it.
-package a.r;
+package androidx.room;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.database.Cursor;
 
-public abstract class d_2 {
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-    public a.t.a.c_2 helper;
+public abstract class RoomDatabase {
 
-    public a.r.c_2 tracker;
+    public SupportSQLiteOpenHelper helper;
+
+    public InvalidationTracker tracker;
 
     /** Builds the helper and tracker and opens the database: the first open creates it, every open checks it. */
-    public void b(a_2 configuration) {
-        helper = a(configuration);
-        tracker = c();
+    public void init(DatabaseConfiguration configuration) {
+        helper = createOpenHelper(configuration);
+        tracker = createInvalidationTracker();
         helper.getDatabase();
     }
 
-    public abstract a.t.a.c_2 a(a_2 configuration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 
-    public abstract a.r.c_2 c();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public Cursor a(f_2 query) {
+    public Cursor query(RoomSQLiteQuery query) {
         return helper.getDatabase().query(query.sql, query.args);
     }
 
-    public a.t.a.f_2 compileStatement(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return helper.getDatabase().compileStatement(sql);
     }
 
-    public void b() {
+    public void beginTransaction() {
         helper.getDatabase().beginTransaction();
     }
 
-    public void j() {
+    public void setTransactionSuccessful() {
         helper.getDatabase().setTransactionSuccessful();
     }
 
-    public void d() {
+    public void endTransaction() {
         helper.getDatabase().endTransaction();
     }
 
     /** Journal mode; AUTOMATIC resolves to write-ahead logging unless the device is low on memory. */
-    public enum b_2 {
+    public enum JournalMode {
         AUTOMATIC, TRUNCATE, WRITE_AHEAD_LOGGING;
 
-        public b_2 a(Context context) {
+        public JournalMode resolve(Context context) {
             if (this != AUTOMATIC) {
                 return this;
             }
@@ -56,6 +59,6 @@ public abstract class d_2 {
     }
 
     /** The migrations container; this schema has a single version, so it holds none. */
-    public static class c_2 {
+    public static class MigrationContainer {
     }
 }

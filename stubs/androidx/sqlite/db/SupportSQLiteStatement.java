@@ -1,25 +1,25 @@
 // Stands in for the SQLite support library's compiled statement.
-package a.t.a;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class f_2 {
+public class SupportSQLiteStatement {
 
     public final SQLiteStatement statement;
 
-    public f_2(SQLiteStatement statement) {
+    public SupportSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void a(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
