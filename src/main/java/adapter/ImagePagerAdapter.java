@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends a.x.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public ArrayList<String> images;
 
@@ -25,12 +27,12 @@ public class ImagePagerAdapter extends a.x.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.page_image, container, false);
         b.c.a.b_2.b(context).a(images.get(position)).a(imageView);
         container.addView(imageView);
@@ -41,7 +43,7 @@ public class ImagePagerAdapter extends a.x.a.a_2 {
      * A page view matches only the identical object, so page objects must be the views themselves.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -49,7 +51,7 @@ public class ImagePagerAdapter extends a.x.a.a_2 {
      * Casts to ImageView, so every page object must be an ImageView.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((ImageView) object);
     }
 }

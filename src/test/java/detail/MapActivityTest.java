@@ -105,7 +105,7 @@ public class MapActivityTest {
         Run.until(() -> page.getDrawable() != null);
         assertEquals(pages, dots.getChildCount());
         pager.setCurrentItem(1);
-        assertEquals(1, dots.k);
+        assertEquals(1, dots.lastPosition);
         Run.until(() -> titles(row).size() == 10);
         List<String> shown = titles(row);
         assertTrue(row.getChildAt(0) instanceof HorizontalScrollView);

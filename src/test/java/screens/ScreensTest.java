@@ -174,7 +174,7 @@ public class ScreensTest {
         assertEquals(BillingActivity.class.getName(), pay.getComponent().getClassName());
         assertFalse(pay.getBooleanExtra("com.jworld.ib.minecraftmaps.activity.billing.start.from", true));
 
-        SettingsFragment settings = (SettingsFragment) m.fragmentManager.a("SettingsFragment");
+        SettingsFragment settings = (SettingsFragment) m.fragmentManager.findFragmentByTag("SettingsFragment");
         Runnable glare = settings.glareRunnable;
         main.pause().resume();
         assertFalse("one glare loop after a resume", settings.glareHandler.hasCallbacks(glare));
@@ -260,7 +260,7 @@ public class ScreensTest {
                 super.loadNextPage();
             }
         };
-        m.fragmentManager.a().a(R.id.fragments_container, maps, "counted").a();
+        m.fragmentManager.beginTransaction().replace(R.id.fragments_container, maps, "counted").commit();
         RecyclerView rv = m.findViewById(R.id.fragment_maps_recycler_view);
         for (int pages = 1; pages <= 3; pages++) {
             int shown = Math.min(20 * pages, 22);

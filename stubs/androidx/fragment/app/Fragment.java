@@ -9,42 +9,34 @@ import android.view.ViewGroup;
 
 public class Fragment {
 
-    /** Set by every lifecycle method of this base class. */
-    public boolean F;
     public Activity host;
 
-    public Activity k() {
+    public Activity requireActivity() {
         return host;
     }
 
-    public void b(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void m0() {
-        F = true;
+    public void onStart() {
     }
 
-    public void n0() {
-        F = true;
+    public void onResume() {
     }
 
-    public void i0() {
-        F = true;
+    public void onPause() {
     }
 
-    public void o0() {
-        F = true;
+    public void onStop() {
     }
 
-    public void Z() {
-        F = true;
+    public void onDestroy() {
     }
 }

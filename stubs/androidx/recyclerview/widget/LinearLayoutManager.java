@@ -25,7 +25,7 @@ public class LinearLayoutManager {
         this.orientation = orientation;
     }
 
-    public void k(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (rv != null) rv.rebuild();
     }
@@ -38,13 +38,13 @@ public class LinearLayoutManager {
         return rv == null ? -1 : rv.lastVisible();
     }
 
-    public Parcelable G() {
+    public Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         state.putInt("offset", pending != null ? pending : rv == null ? 0 : rv.offset());
         return state;
     }
 
-    public void a(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         if (state == null) return;
         pending = ((Bundle) state).getInt("offset");
         if (rv != null) rv.requestLayout();

@@ -2,8 +2,6 @@
 // vertical list, a horizontal row or a grid inside a scroll view, and tells scroll listeners.
 package androidx.recyclerview.widget;
 
-import a.q.c.r;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -24,7 +22,7 @@ public class RecyclerView extends FrameLayout {
 
     public Adapter adapter;
     public LinearLayoutManager layout;
-    public ItemAnimator animator = new r();
+    public ItemAnimator animator = new SimpleItemAnimator();
     public final List<OnScrollListener> listeners = new ArrayList<>();
     /** One holder per adapter position, rebound in place while its view type stays. */
     public final List<ViewHolder> holders = new ArrayList<>();
@@ -45,7 +43,7 @@ public class RecyclerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         listeners.add(listener);
     }
 
@@ -68,10 +66,10 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null) adapter.a.observers.remove(changed);
+        if (adapter != null) adapter.mObservable.observers.remove(changed);
         adapter = newAdapter;
         holders.clear();
-        if (newAdapter != null) newAdapter.a.observers.add(changed);
+        if (newAdapter != null) newAdapter.mObservable.observers.add(changed);
         rebuild();
     }
 
@@ -190,8 +188,12 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** Observers of this adapter's data; {@code a.a()} says the data changed. */
-        public final DataObservable a = new DataObservable();
+        /** Observers of this adapter's data. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -204,11 +206,11 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    public static class DataObservable {
+    public static class AdapterDataObservable {
 
         public final List<Runnable> observers = new ArrayList<>();
 
-        public void a() {
+        public void notifyChanged() {
             for (Runnable observer : new ArrayList<>(observers)) observer.run();
         }
     }

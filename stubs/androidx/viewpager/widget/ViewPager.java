@@ -2,8 +2,6 @@
 // setCurrentItem or a horizontal swipe, and tells the page listeners.
 package androidx.viewpager.widget;
 
-import a.x.a.a_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,17 +13,16 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** Page listener: a(position, offset, offsetPixels) scrolled, b(position) selected, a(state) state. */
-    public interface j {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    public final List<j> listeners = new ArrayList<>();
-    public a_2 adapter;
+    public final List<OnPageChangeListener> listeners = new ArrayList<>();
+    public PagerAdapter adapter;
     public int current;
     /** The object the adapter made for the current page. */
     public Object page;
@@ -39,19 +36,19 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(a_2 newAdapter) {
-        if (adapter != null && page != null) adapter.a(this, current, page);
+    public void setAdapter(PagerAdapter newAdapter) {
+        if (adapter != null && page != null) adapter.destroyItem(this, current, page);
         adapter = newAdapter;
         current = 0;
-        page = newAdapter != null && newAdapter.a() > 0 ? newAdapter.a(this, 0) : null;
+        page = newAdapter != null && newAdapter.getCount() > 0 ? newAdapter.instantiateItem(this, 0) : null;
     }
 
     public int getCurrentItem() {
@@ -59,13 +56,13 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.a() == 0) return;
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        if (adapter == null || adapter.getCount() == 0) return;
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && page != null) return;
-        if (page != null) adapter.a(this, current, page);
+        if (page != null) adapter.destroyItem(this, current, page);
         current = item;
-        page = adapter.a(this, item);
-        for (j listener : new ArrayList<>(listeners)) listener.b(item);
+        page = adapter.instantiateItem(this, item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
     }
 
     /** Tracks a horizontal drag; a release past a quarter of the width turns the page. */

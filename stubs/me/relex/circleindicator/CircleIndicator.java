@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class CircleIndicator extends c.a.a.a_2 {
+public class CircleIndicator extends BaseCircleIndicator {
 
     public ViewPager pager;
 
@@ -25,6 +25,6 @@ public class CircleIndicator extends c.a.a.a_2 {
     /** Keeps the pager; when it already has an adapter, makes one dot per page. */
     public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
-        if (viewPager.getAdapter() != null) a(viewPager.getAdapter().a(), viewPager.getCurrentItem());
+        if (viewPager.getAdapter() != null) createIndicators(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
     }
 }

@@ -1,7 +1,5 @@
 package app.addons;
 
-import a.q.c.r;
-
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -12,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.sources.SourcesRepository;
 import adapter.AddonsAdapter;
@@ -41,13 +40,13 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_addons, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both are created here, before the view exists, because the view setup and the first load
         // use them.
         addons = new ArrayList<>();
@@ -55,24 +54,24 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         progressBar = view.findViewById(R.id.fragment_addons_progress_bar);
         // Kept hidden until the presenter handles the first page.
         setProgressVisible(false);
 
         RecyclerView recyclerView = view.findViewById(R.id.fragment_addons_recycler_view);
-        ((r) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         // Two columns.
-        layoutManager = new GridLayoutManager(this.k(), 2);
-        layoutManager.k(1);
+        layoutManager = new GridLayoutManager(requireActivity(), 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // The listener calls loadNextPage on this fragment as the user scrolls. The first page is
         // requested directly below.
-        recyclerView.a(new EndlessScrollListener(layoutManager, this));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new AddonsAdapter(addons, addon -> AddonActivity.start(k(), addon));
+        adapter = new AddonsAdapter(addons, addon -> AddonActivity.start(requireActivity(), addon));
         recyclerView.setAdapter(adapter);
 
         loadNextPage();
@@ -90,42 +89,42 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         ((AddonsPresenterImpl) presenter).release();
-        // Saved here so that m0 can restore the same scroll position.
-        scrollState = layoutManager.G();
-        F = true;
+        // Saved here so that onStart can restore the same scroll position.
+        scrollState = layoutManager.onSaveInstanceState();
+        super.onPause();
     }
 
     @Override
-    public void m0() {
-        F = true;
-        layoutManager.a(scrollState);
+    public void onStart() {
+        super.onStart();
+        layoutManager.onRestoreInstanceState(scrollState);
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
         AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
         // refresh the list once when a connection is available
         if (presenterImpl.connectivity.isConnected() && !presenterImpl.endReached) {
             ((AddonsFragment) presenterImpl.view).notifyDataChanged();
             presenterImpl.endReached = true;
         }
-        F = true;
+        super.onResume();
     }
 
     @Override
-    public void Z() {
+    public void onDestroy() {
         AppStorage connectivity = ((AddonsPresenterImpl) presenter).connectivity;
         // Guarded so that a missing AppStorage does not throw here.
         if (connectivity != null) {
             connectivity.release();
         }
-        F = true;
+        super.onDestroy();
     }
 
     public void notifyDataChanged() {
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     public void setProgressVisible(boolean visible) {

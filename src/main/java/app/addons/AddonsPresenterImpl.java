@@ -28,9 +28,9 @@ public class AddonsPresenterImpl implements AddonsPresenter {
     public AddonsPresenterImpl(AddonsView view) {
         this.view = view;
         Fragment fragment = (AddonsFragment) view;
-        this.model = s.a((Context) fragment.k());
+        this.model = s.a((Context) fragment.requireActivity());
         ((SourcesRepository) this.model).loadAddonList(sources -> loadedCount = sources.size());
-        connectivity = new AppStorage(fragment.k());
+        connectivity = new AppStorage(fragment.requireActivity());
     }
 
     public void release() {

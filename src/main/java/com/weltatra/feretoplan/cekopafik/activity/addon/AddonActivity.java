@@ -1,6 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.addon;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.app.Activity;
@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class AddonActivity extends i implements BillingView {
+public class AddonActivity extends AppCompatActivity implements BillingView {
 
     public BillingPresenterContract presenter;
     public ProgressBar progressBar;
@@ -68,7 +68,7 @@ public class AddonActivity extends i implements BillingView {
     }
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -76,7 +76,7 @@ public class AddonActivity extends i implements BillingView {
     @Override
     public void refreshList() {
         // notifies the adapter's observers that the data changed
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AddonActivity extends i implements BillingView {
     public void onBackPressed() {
         ((BillingPresenter) presenter).reset();
         // passes the back press on to the base activity
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -131,9 +131,9 @@ public class AddonActivity extends i implements BillingView {
         setContentView(R.layout.activity_addon);
         Toolbar toolbar = findViewById(R.id.addon_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
-        Objects.requireNonNull(A()).c(true);
-        Objects.requireNonNull(A()).d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         ViewPager pager = (ViewPager) findViewById(R.id.addon_activity_view_pager);
         TextView description = (TextView) findViewById(R.id.addon_activity_description);
         progressBar = (ProgressBar) findViewById(R.id.addon_activity_progress_bar);
@@ -151,7 +151,7 @@ public class AddonActivity extends i implements BillingView {
         suggestionView = findViewById(R.id.addon_activity_suggestion_recycler_view);
 
         LinearLayoutManager aLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        aLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        aLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         suggestionView.setLayoutManager(aLayoutManager);
 
         // Opening a suggestion replaces this screen instead of stacking another one on the back
@@ -172,21 +172,21 @@ public class AddonActivity extends i implements BillingView {
 
         CircleIndicator indicator = findViewById(R.id.addon_activity_indicator);
         indicator.setViewPager(pager);
-        indicator.a(addon.preview.size(), 0);
+        indicator.createIndicators(addon.preview.size(), 0);
         ImagePagerAdapter adapter = new ImagePagerAdapter(this, addon.preview);
 
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
-                indicator.b(position);
+            public void onPageSelected(int position) {
+                indicator.animatePageSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         pager.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.billing;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.app.Activity;
@@ -39,7 +39,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Paywall screen. startFromMain decides whether the close button is shown and whether leaving
  * through the popup opens MainActivity.
  */
-public class BillingActivity extends i implements BillingView {
+public class BillingActivity extends AppCompatActivity implements BillingView {
 
     /**
      * Request code for startForResult. The caller gets RESULT_OK under this code once hideSpinner

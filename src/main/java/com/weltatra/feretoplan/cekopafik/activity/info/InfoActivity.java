@@ -1,6 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.info;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Shows one text page, chosen by the int passed to start.
  */
-public class InfoActivity extends i implements MessageView {
+public class InfoActivity extends AppCompatActivity implements MessageView {
 
     private static final String EXTRA_MODEL = "minecraftmaps.intent.key.model.activity";
 
@@ -57,10 +57,10 @@ public class InfoActivity extends i implements MessageView {
 
         Toolbar toolbar = findViewById(R.id.info_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(A()).c(true);
-        A().d(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleView = findViewById(R.id.info_toolbar_title);
         infoTextView = findViewById(R.id.activity_info_text);
@@ -101,7 +101,7 @@ public class InfoActivity extends i implements MessageView {
      * Handles toolbar up navigation as a back press and returns true.
      */
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

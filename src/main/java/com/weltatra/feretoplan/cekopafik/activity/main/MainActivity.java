@@ -1,7 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.main;
 
-import a.b.k.i;
-import a.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,6 +20,8 @@ import app.storage.AppStorage;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weltatra.feretoplan.cekopafik.fragmet.maps.MapsFragment;
 import com.weltatra.feretoplan.cekopafik.fragmet.settings.SettingsFragment;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Home screen with three sections: maps, addons and settings. navigator.selectedAddons keeps the
  * order of visits, and back navigation walks it in reverse.
  */
-public class MainActivity extends i implements AddonsView {
+public class MainActivity extends AppCompatActivity implements AddonsView {
 
     private static final String STATE_OPEN_FRAGMENTS = "minecraftmaps.instance.state.tag.fragment";
 
@@ -42,7 +43,7 @@ public class MainActivity extends i implements AddonsView {
     public CardView btnMapsCard, btnAddonsCard, btnSettingsCard;
     public ImageView iconMaps, iconAddons, iconSettings;
 
-    public a.k.a.i fragmentManager;
+    public FragmentManager fragmentManager;
 
     public AddonsPresenter navigator;
     public Bundle savedState;
@@ -58,7 +59,7 @@ public class MainActivity extends i implements AddonsView {
         // Stored before the presenter is built, because getSavedState returns this bundle.
         savedState = savedInstanceState;
         setContentView(R.layout.activity_main);
-        a((Toolbar) findViewById(R.id.main_toolbar));
+        setSupportActionBar(findViewById(R.id.main_toolbar));
         titleView = findViewById(R.id.main_toolbar_title);
         btnMaps = findViewById(R.id.main_btn_maps);
         btnAddons = findViewById(R.id.main_btn_addons);
@@ -74,7 +75,7 @@ public class MainActivity extends i implements AddonsView {
 
         navigator = new AddonsPresenter(this);
 
-        fragmentManager = v();
+        fragmentManager = getSupportFragmentManager();
 
         // Restore the last opened section, or open the maps section on first start
         Bundle bundle = navigator.view.getSavedState();
@@ -188,12 +189,12 @@ public class MainActivity extends i implements AddonsView {
                 break;
         }
         // A fragment already registered under this tag is reused. Only a new fragment gets
-        // transaction.a(tag) with the tag as its name.
-        Fragment currentFragment = fragmentManager.a(tag);
+        // transaction.addToBackStack(tag) with the tag as its name.
+        Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
         if (currentFragment != null) {
-            q transaction = fragmentManager.a();
-            transaction.a(R.id.fragments_container, currentFragment, tag);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragments_container, currentFragment, tag);
+            transaction.commit();
         } else {
             Fragment fragment;
             switch (tag) {
@@ -208,10 +209,10 @@ public class MainActivity extends i implements AddonsView {
                     fragment = new MapsFragment();
                     break;
             }
-            q transaction = fragmentManager.a();
-            transaction.a(R.id.fragments_container, fragment, tag);
-            transaction.a(tag);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragments_container, fragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
 
         // The title text comes from the navigator for this tag, not from the tag string itself.

@@ -1,6 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.map;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.app.Activity;
@@ -52,7 +52,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Screen for one map: description, image pager, suggestion list and install flow. Start it through
  * launch so the map extra is present.
  */
-public class MapActivity extends i implements MapsView {
+public class MapActivity extends AppCompatActivity implements MapsView {
 
     public ArrayList<Object> suggestions;
 
@@ -79,14 +79,14 @@ public class MapActivity extends i implements MapsView {
      * true.
      */
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
     public void showList() {
-        suggestionAdapter.a.a();
+        suggestionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -152,9 +152,9 @@ public class MapActivity extends i implements MapsView {
         Toolbar toolbar = findViewById(R.id.map_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        a(toolbar);
-        Objects.requireNonNull(A()).c(true);
-        A().d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ViewPager viewPager = findViewById(R.id.map_activity_view_pager);
         TextView mapDescription = findViewById(R.id.map_activity_description);
@@ -177,7 +177,7 @@ public class MapActivity extends i implements MapsView {
         // Setup Suggestion List
         suggestionRecyclerView = findViewById(R.id.map_activity_suggestion_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         suggestionRecyclerView.setLayoutManager(layoutManager);
         // Picking a suggestion opens a new MapActivity and finishes this one, so each pick
         // replaces the screen instead of adding one.
@@ -197,24 +197,24 @@ public class MapActivity extends i implements MapsView {
         indicator.setViewPager(viewPager);
         // Indicator count comes from map.preview.size(), starting at position 0. map.preview must be
         // non-null.
-        indicator.a(map.preview.size(), 0);
+        indicator.createIndicators(map.preview.size(), 0);
 
         ImagePagerAdapter adapter =
                 new ImagePagerAdapter(this, map.preview);
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Only this callback keeps the indicator in step with the pager. The other two do
             // nothing.
             @Override
-            public void b(int position) {
-                indicator.b(position);
+            public void onPageSelected(int position) {
+                indicator.animatePageSelected(position);
             }
         });
         viewPager.setAdapter(adapter);

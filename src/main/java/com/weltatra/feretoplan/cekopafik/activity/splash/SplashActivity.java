@@ -1,6 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.activity.splash;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ import com.zombie.addons.mods.apocalypse.maps.R;
  * Entry screen. After a 100 ms delay it checks the sources version, then the presenter opens the
  * next screen.
  */
-public class SplashActivity extends i implements PurchaseView {
+public class SplashActivity extends AppCompatActivity implements PurchaseView {
 
     public FeatureMarker presenter;
 

@@ -1,7 +1,5 @@
 package com.weltatra.feretoplan.cekopafik.fragmet.maps;
 
-import a.q.c.r;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.sources.SourcesRepository;
 import app.sources.tasks.LoadPagedSourcesTask;
@@ -45,13 +44,13 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     public Parcelable scrollState;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_maps, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created before the view exists, so the adapter built later wraps this same list
         // instance.
@@ -60,51 +59,51 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         progressBar = view.findViewById(R.id.fragment_maps_progress_bar);
         // The progress bar stays hidden until a load reports progress.
         setProgressVisible(false);
         RecyclerView rv = view.findViewById(R.id.fragment_maps_recycler_view);
-        ((r) Objects.requireNonNull(rv.getItemAnimator())).g = false;
-        this.layoutManager = new LinearLayoutManager(k());
-        this.layoutManager.k(RecyclerView.VERTICAL);
+        ((SimpleItemAnimator) Objects.requireNonNull(rv.getItemAnimator())).setSupportsChangeAnimations(false);
+        this.layoutManager = new LinearLayoutManager(requireActivity());
+        this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager, this);
-        rv.a(scrollListener);
+        rv.addOnScrollListener(scrollListener);
         rv.setLayoutManager(layoutManager);
         // The adapter keeps a reference to `items`, so showItems() reaches it without copying.
-        this.adapter = new MapsAdapter(items, item -> MapActivity.launch(k(), item));
+        this.adapter = new MapsAdapter(items, item -> MapActivity.launch(requireActivity(), item));
         rv.setAdapter(adapter);
         // First page. Later pages come from the scroll listener through this same method.
         loadNextPage();
     }
 
     @Override
-    public void Z() {
+    public void onDestroy() {
         // Storage may still be null here, so it is closed only when present.
         AppStorage storage = ((BrowsePresenterImpl) presenter).connectivity;
         if (storage != null) {
             storage.release();
         }
-        F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         ((BrowsePresenterImpl) presenter).release();
-        // Saved here and restored in m0(), so the list keeps its scroll position across pause and
-        // resume.
-        this.scrollState = this.layoutManager.G();
-        F = true;
+        // Saved here and restored in onStart(), so the list keeps its scroll position across pause
+        // and resume.
+        this.scrollState = this.layoutManager.onSaveInstanceState();
+        super.onPause();
     }
 
     @Override
-    public void m0() {
-        F = true;
-        this.layoutManager.a(this.scrollState);
+    public void onStart() {
+        super.onStart();
+        this.layoutManager.onRestoreInstanceState(this.scrollState);
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
         // Refresh the list only once after premium is detected.
         if (browsePresenter.connectivity.isPremium() && !browsePresenter.endReached) {
@@ -118,7 +117,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
         if (browsePresenter.loadedCount > 0) {
             browsePresenter.view.setProgressVisible(false);
         }
-        F = true;
+        super.onResume();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
 
     @Override
     public void notifyDataChanged() {
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -155,7 +154,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     @Override
     public void setLoading(boolean hasMore) {
         adapter.showFooter = hasMore;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -165,6 +164,6 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
 
     @Override
     public Activity getActivity() {
-        return k();
+        return requireActivity();
     }
 }

@@ -37,41 +37,41 @@ public class SettingsFragment extends Fragment implements ScreenView {
     public ImageView glareView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.presenter = new ScreenPresenter(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView btnHelp = view.findViewById(R.id.settings_btn_help);
         TextView btnPrivacyPolicy = view.findViewById(R.id.settings_btn_privacy_policy);
         TextView btnTermOfUse = view.findViewById(R.id.settings_btn_terms_of_use);
         this.premiumButton = view.findViewById(R.id.settings_btn_premium);
         this.glareView = view.findViewById(R.id.activity_setting_glare);
-        // The glare loop posts to this handler, and o0() cancels the loop through it.
+        // The glare loop posts to this handler, and onStop() cancels the loop through it.
         this.glareHandler = new Handler();
 
         btnHelp.setOnClickListener(v -> {
-            InfoActivity.start(k(), 0);
+            InfoActivity.start(requireActivity(), 0);
         });
 
         btnPrivacyPolicy.setOnClickListener(v -> {
-            InfoActivity.start(k(), 2);
+            InfoActivity.start(requireActivity(), 2);
         });
 
         btnTermOfUse.setOnClickListener(v -> {
-            InfoActivity.start(k(), 1);
+            InfoActivity.start(requireActivity(), 1);
         });
 
         premiumButton.setOnClickListener(v -> {
-            BillingActivity.start((Context) k(), false);
+            BillingActivity.start((Context) requireActivity(), false);
         });
 
         // The button animation starts when the view is created. Hiding the button clears it.
@@ -82,22 +82,22 @@ public class SettingsFragment extends Fragment implements ScreenView {
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         presenter.release();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void Z() {
+    public void onDestroy() {
         AppStorage storage = presenter.connectivity;
         if (storage != null) {
             storage.release();
         }
-        F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
         ScreenPresenter screenPresenter = presenter;
         // This runs on every resume, so the button's visibility follows any premium change made
         // while away.
@@ -106,15 +106,15 @@ public class SettingsFragment extends Fragment implements ScreenView {
         } else {
             screenPresenter.view.setLoading(true);
         }
-        F = true;
+        super.onResume();
     }
 
     @Override
-    public void o0() {
+    public void onStop() {
         // Stops the self-reposting glare loop. The null check covers the case where the button was
         // never shown.
         if (glareRunnable != null) glareHandler.removeCallbacks(this.glareRunnable);
-        F = true;
+        super.onStop();
     }
 
     @Override
@@ -140,6 +140,6 @@ public class SettingsFragment extends Fragment implements ScreenView {
 
     @Override
     public Activity getActivity() {
-        return k();
+        return requireActivity();
     }
 }

@@ -1,20 +1,18 @@
 // Stand-in for the support library's FragmentManager: keeps the activity's fragments by tag, shows
 // one per container and moves the shown ones through the activity's lifecycle.
-package a.k.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i {
+public class FragmentManager {
 
     public final Activity activity;
     public final List<Fragment> added = new ArrayList<>();
@@ -25,16 +23,16 @@ public class i {
     /** 0 created or stopped, 1 started, 2 resumed. */
     public int state;
 
-    public i(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
-    public Fragment a(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return tags.get(tag);
     }
 
-    public q a() {
-        return new q(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     void replace(int containerId, Fragment fragment, String tag) {
@@ -43,41 +41,41 @@ public class i {
         if (old == fragment) return;
         ViewGroup container = activity.findViewById(containerId);
         if (old != null) {
-            if (state == 2) old.i0();
-            if (state >= 1) old.o0();
+            if (state == 2) old.onPause();
+            if (state >= 1) old.onStop();
             container.removeView(views.remove(old));
         }
         shown.put(containerId, fragment);
         fragment.host = activity;
         if (!added.contains(fragment)) {
             added.add(fragment);
-            fragment.b(null);
+            fragment.onCreate(null);
         }
-        View view = fragment.a(LayoutInflater.from(activity), container, null);
+        View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (view != null) {
             views.put(fragment, view);
             container.addView(view);
-            fragment.a(view, null);
+            fragment.onViewCreated(view, null);
         }
-        if (state >= 1) fragment.m0();
-        if (state == 2) fragment.n0();
+        if (state >= 1) fragment.onStart();
+        if (state == 2) fragment.onResume();
     }
 
     public void move(int to) {
         for (; state < to; state++) {
             for (Fragment fragment : new ArrayList<>(shown.values())) {
-                if (state == 0) fragment.m0(); else fragment.n0();
+                if (state == 0) fragment.onStart(); else fragment.onResume();
             }
         }
         for (; state > to; state--) {
             for (Fragment fragment : new ArrayList<>(shown.values())) {
-                if (state == 2) fragment.i0(); else fragment.o0();
+                if (state == 2) fragment.onPause(); else fragment.onStop();
             }
         }
     }
 
     public void destroy() {
         move(0);
-        for (Fragment fragment : added) fragment.Z();
+        for (Fragment fragment : added) fragment.onDestroy();
     }
 }

@@ -1,44 +1,43 @@
 // Stand-in for the support library's AppCompatActivity: toolbar as action bar, up navigation,
-// default back, and a fragment manager that follows the activity's lifecycle.
-package a.b.k;
+// and a fragment manager that follows the activity's lifecycle.
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
-public class i extends Activity {
+public class AppCompatActivity extends Activity {
 
-    public final a.k.a.i fragments = new a.k.a.i(this);
-    public final Back f = new Back();
+    public final FragmentManager fragments = new FragmentManager(this);
     public Toolbar toolbar;
 
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         this.toolbar = toolbar;
         setActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(view -> E());
+        toolbar.setNavigationOnClickListener(view -> onSupportNavigateUp());
     }
 
-    public SupportActionBar A() {
-        ActionBar bar = getActionBar();
-        return bar == null ? null : new SupportActionBar(bar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
-    /** Up navigation; by default the same as back. */
-    public boolean E() {
-        f.a();
+    /** Up navigation; by default the platform's back, even when a subclass overrides onBackPressed. */
+    public boolean onSupportNavigateUp() {
+        super.onBackPressed();
         return true;
     }
 
-    public a.k.a.i v() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            return E();
+            return onSupportNavigateUp();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -71,12 +70,5 @@ public class i extends Activity {
     protected void onDestroy() {
         fragments.destroy();
         super.onDestroy();
-    }
-
-    /** The default back handling, reachable even when a subclass overrides onBackPressed. */
-    public class Back {
-        public void a() {
-            i.super.onBackPressed();
-        }
     }
 }

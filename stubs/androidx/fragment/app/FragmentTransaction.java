@@ -1,21 +1,19 @@
 // Stand-in for the support library's FragmentTransaction: one replace, applied at once on commit.
-package a.k.a;
+package androidx.fragment.app;
 
-import androidx.fragment.app.Fragment;
+public class FragmentTransaction {
 
-public class q {
-
-    public final i manager;
+    public final FragmentManager manager;
     public int containerId;
     public Fragment fragment;
     public String tag;
     public String name;
 
-    public q(i manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public q a(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         this.containerId = containerId;
         this.fragment = fragment;
         this.tag = tag;
@@ -23,12 +21,12 @@ public class q {
     }
 
     /** Names the back stack entry (kept in the manager's list). */
-    public q a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         this.name = name;
         return this;
     }
 
-    public void a() {
+    public void commit() {
         manager.replace(containerId, fragment, tag);
         if (name != null) manager.backStack.add(name);
     }
