@@ -13,6 +13,7 @@ import app.mods.core.main.adapter.holder.FooterHolder;
 import app.sources.addon.Addon;
 import app.mods.core.main.model.addon.AddonsListener;
 
+import com.bumptech.glide.Glide;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
@@ -103,9 +104,9 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The params object is mutated in place, so requestLayout is needed for the new
                 // gravity to apply.
                 addonHolder.title.requestLayout();
-                b.c.a.b_2.b(addonHolder.image.getContext())
-                        .a(addon.image)
-                        .a(addonHolder.image);
+                Glide.with(addonHolder.image.getContext())
+                        .load(addon.image)
+                        .into(addonHolder.image);
                 addonHolder.title.setText(((Addon) items.get(pos)).title);
                 addonHolder.container.setOnClickListener((View v) -> AddonHolder.onClick(listener, addon, v));
                 break;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.page_image, container, false);
-        b.c.a.b_2.b(context).a(images.get(position)).a(imageView);
+        Glide.with(context).load(images.get(position)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -10,6 +10,7 @@ import app.mods.core.main.adapter.holder.MapSuggestionHolder;
 import app.model.entity.MapItem;
 import app.mods.core.main.model.map.MapSuggestionListener;
 
+import com.bumptech.glide.Glide;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
@@ -53,9 +54,9 @@ public class MapSuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // objects.
         MapItem item = (MapItem) items.get(pos);
         MapSuggestionListener listener = this.listener;
-        b.c.a.b_2.b(mapHolder.image.getContext())
-                .a(item.image)
-                .a(mapHolder.image);
+        Glide.with(mapHolder.image.getContext())
+                .load(item.image)
+                .into(mapHolder.image);
         mapHolder.title.setText(item.title);
         // The click uses the listener and item captured at bind time.
         mapHolder.container.setOnClickListener((View v) ->

@@ -13,6 +13,7 @@ import app.mods.core.main.adapter.holder.MapHolder;
 import app.model.entity.MapItem;
 import app.mods.core.main.model.map.MapListener;
 
+import com.bumptech.glide.Glide;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
@@ -135,9 +136,9 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // apply.
                 mapHolder.container.requestLayout();
                 mapHolder.title.requestLayout();
-                b.c.a.b_2.b(mapHolder.image.getContext())
-                        .a(item.image)
-                        .a(mapHolder.image);
+                Glide.with(mapHolder.image.getContext())
+                        .load(item.image)
+                        .into(mapHolder.image);
                 mapHolder.title.setText(item.title);
                 mapHolder.container.setOnClickListener((View v) ->
                         MapHolder.onClick(listener, item, v));

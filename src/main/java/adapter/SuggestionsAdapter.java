@@ -10,6 +10,7 @@ import app.mods.core.main.adapter.holder.SuggestionHolder;
 import app.sources.addon.Addon;
 import app.mods.core.main.model.addon.SuggestionListener;
 
+import com.bumptech.glide.Glide;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Items must all be Addon objects; any other type throws ClassCastException here.
             Addon addon = (Addon) items.get(pos);
             SuggestionListener listener = this.listener;
-            b.c.a.b_2.b(addonHolder.image.getContext())
-                        .a(addon.image)
-                        .a(addonHolder.image);
+            Glide.with(addonHolder.image.getContext())
+                        .load(addon.image)
+                        .into(addonHolder.image);
             addonHolder.title.setText(((Addon) items.get(pos)).title);
             // The listener is copied to a local, so the click uses the listener present at bind
             // time.

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 import com.weltatra.feretoplan.cekopafik.activity.main.MainActivity;
 import com.weltatra.feretoplan.cekopafik.activity.splash.SplashActivity;
@@ -143,7 +144,7 @@ public class LaunchTest {
                 .putString(KEY + "premium_text", "Text A").putString(KEY + "premium_sub_premium", "Text B").commit();
         ActivityController<BillingActivity> controller = paywall(false);
         BillingActivity paywall = controller.get();
-        assertEquals("http://127.0.0.1:9/p.gif", b.c.a.j.targets.get(paywall.gifView).G);
+        assertEquals("http://127.0.0.1:9/p.gif", RequestBuilder.targets.get(paywall.gifView).model);
         assertEquals("Text A", paywall.premiumTitleView.getText().toString());
         assertEquals("Text B", paywall.premiumSubtitleView.getText().toString());
         assertEquals(paywall.getString(R.string.text_start), paywall.premiumButtonText.getText().toString());
@@ -179,7 +180,7 @@ public class LaunchTest {
         for (boolean fromMain : new boolean[] {true, false}) {
             for (int button : new int[] {R.id.popup_btn_close, R.id.popup_billing_button_premium}) {
                 BillingActivity paywall = paywall(fromMain).get();
-                assertEquals(R.raw.giphy, b.c.a.j.targets.get(paywall.gifView).G);
+                assertEquals(R.raw.giphy, RequestBuilder.targets.get(paywall.gifView).model);
                 paywall.closeButton.performClick();
                 ShadowDialog.getLatestDialog().findViewById(button).performClick();
                 idle(10);

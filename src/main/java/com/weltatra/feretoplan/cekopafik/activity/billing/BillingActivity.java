@@ -24,8 +24,13 @@ import billing.BillingView;
 import billing.FadeInRunnable;
 import app.storage.AppStorage;
 import app.util.ViewUtil;
-import b.c.a.o.f_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.weltatra.feretoplan.cekopafik.activity.main.MainActivity;
 import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -224,21 +229,21 @@ public class BillingActivity extends AppCompatActivity implements BillingView {
 
     @Override
     public void showGifUrl(String url) {
-        b.c.a.j requestBuilder = b.c.a.b_2.a(this).f();
-        requestBuilder.G = url;
-        requestBuilder.M = true;
-        requestBuilder.a(gifView);
+        RequestBuilder requestBuilder = Glide.with(this).asGif();
+        requestBuilder.model = url;
+        requestBuilder.isModelSet = true;
+        requestBuilder.into(gifView);
     }
 
     @Override
     public void showNoGif() {
-        b.c.a.k requestManager = b.c.a.b_2.a(this);
+        RequestManager requestManager = Glide.with(this);
         Integer uri = R.raw.giphy;
-        b.c.a.j requestBuilder = requestManager.f();
-        requestBuilder.G = uri;
-        requestBuilder.M = true;
-        f_2 signature = b.c.a.t.a_2.a(requestBuilder.B);
-        requestBuilder.a((b.c.a.s.f_2) new b.c.a.s.f_2().a(signature)).a(gifView);
+        RequestBuilder requestBuilder = requestManager.asGif();
+        requestBuilder.model = uri;
+        requestBuilder.isModelSet = true;
+        Key signature = ApplicationVersionSignature.obtain(requestBuilder.context);
+        requestBuilder.apply(new RequestOptions().signature(signature)).into(gifView);
     }
 
     @Override

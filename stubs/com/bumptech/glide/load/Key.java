@@ -1,11 +1,11 @@
 // Stand-in for Glide's cache key type: a key named by its text.
-package b.c.a.o;
+package com.bumptech.glide.load;
 
-public class f_2 {
+public class Key {
 
     public final String id;
 
-    public f_2(String id) {
+    public Key(String id) {
         this.id = id;
     }
 }

@@ -1,18 +1,20 @@
 // Stand-in for Glide's application-version signature: a key made of the app's package and version code.
-package b.c.a.t;
+package com.bumptech.glide.signature;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class a_2 {
+import com.bumptech.glide.load.Key;
 
-    public static b.c.a.o.f_2 a(Context context) {
+public final class ApplicationVersionSignature {
+
+    public static Key obtain(Context context) {
         long version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             version = 0;
         }
-        return new b.c.a.o.f_2(context.getPackageName() + "@" + version);
+        return new Key(context.getPackageName() + "@" + version);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's request builder: loads a resource id, or an http(s) URL off the main thread, into an ImageView.
-package b.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +19,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class j {
+public class RequestBuilder {
 
     public static final ExecutorService loader = Executors.newFixedThreadPool(4, task -> {
         Thread thread = new Thread(task, "image-loader");
@@ -25,37 +27,37 @@ public class j {
         return thread;
     });
     /** The last request made for each view (main thread only); an older answer is dropped. */
-    public static final Map<ImageView, j> targets = new WeakHashMap<>();
+    public static final Map<ImageView, RequestBuilder> targets = new WeakHashMap<>();
 
     /** The model: an Integer resource id or a String URL. */
-    public Object G;
+    public Object model;
     /** Whether a model was set. */
-    public boolean M;
-    public final Context B;
-    public b.c.a.s.f_2 options;
+    public boolean isModelSet;
+    public final Context context;
+    public RequestOptions options;
 
-    public j(Context context) {
-        B = context;
+    public RequestBuilder(Context context) {
+        this.context = context;
     }
 
-    public j a(b.c.a.s.f_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         targets.put(view, this);
-        if (!M || G == null) {
+        if (!isModelSet || model == null) {
             view.setImageDrawable(null);
-        } else if (G instanceof Integer) {
-            try (InputStream in = B.getResources().openRawResource((Integer) G)) {
+        } else if (model instanceof Integer) {
+            try (InputStream in = context.getResources().openRawResource((Integer) model)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) view.setImageBitmap(bitmap);
             } catch (IOException ignored) {
                 // closing a resource stream does not fail
             }
         } else {
-            String url = G.toString();
+            String url = model.toString();
             loader.execute(() -> {
                 Bitmap bitmap;
                 try {
