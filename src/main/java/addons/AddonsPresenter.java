@@ -1,10 +1,7 @@
 package addons;
 
-import a.b.k.s;
-
-import android.content.Context;
-
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 import com.zombie.addons.mods.apocalypse.maps.R;
 
@@ -20,7 +17,7 @@ public class AddonsPresenter {
     public AddonsPresenter(AddonsView view) {
         this.view = view;
         selectedAddons = new ArrayList<>();
-        prefs = s.a((Context) view.getActivity());
+        prefs = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 

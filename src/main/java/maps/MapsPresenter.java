@@ -1,11 +1,8 @@
 package maps;
 
-import a.b.k.s;
-
-import android.content.Context;
-
 import app.sources.SourcesRepository;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 
@@ -17,7 +14,7 @@ public class MapsPresenter implements PresenterMarker {
 
     public MapsPresenter(MapsView view) {
         this.view = view;
-        prefs = s.a((Context) view.getActivity());
+        prefs = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 

@@ -1,12 +1,9 @@
 package purchase;
 
-import a.b.k.s;
-
-import android.content.Context;
-
 import app.sources.SourcesRepository;
 import app.mods.core.main.model.CategoryData;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 public class PurchasePresenter implements FeatureMarker {
 
@@ -16,7 +13,7 @@ public class PurchasePresenter implements FeatureMarker {
 
     public PurchasePresenter(PurchaseView view) {
         this.view = view;
-        prefs = s.a((Context) view.getActivity());
+        prefs = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 

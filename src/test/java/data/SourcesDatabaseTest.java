@@ -16,6 +16,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import app.model.entity.MapItem;
 import app.sources.SourcesRepository;
 import app.sources.addon.Addon;
+import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase_Impl;
 
@@ -36,7 +37,7 @@ import support.Run;
 @RunWith(RobolectricTestRunner.class)
 public class SourcesDatabaseTest {
 
-    private final SourcesRepository repo = a.b.k.s.a(Run.app());
+    private final SourcesRepository repo = AppUtil.getRepository(Run.app());
 
     @Test
     public void startCreatesTablesAndIdentityHash() {

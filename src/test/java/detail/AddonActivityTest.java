@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.sources.addon.Addon;
+import app.util.AppUtil;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.weltatra.feretoplan.cekopafik.activity.addon.AddonActivity;
@@ -39,7 +40,7 @@ public class AddonActivityTest {
     public void setUp() throws Exception {
         server = Run.server();
         Run.fill();
-        a.b.k.s.a(Run.app()).loadAddonList(list -> addons = list);
+        AppUtil.getRepository(Run.app()).loadAddonList(list -> addons = list);
         Run.until(() -> addons != null);
     }
 

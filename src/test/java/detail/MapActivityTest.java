@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.entity.MapItem;
+import app.util.AppUtil;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
@@ -58,7 +59,7 @@ public class MapActivityTest {
     public void setUp() throws Exception {
         server = Run.server();
         Run.fill();
-        a.b.k.s.a(Run.app()).loadSourcesList(list -> maps = list);
+        AppUtil.getRepository(Run.app()).loadSourcesList(list -> maps = list);
         Run.until(() -> maps != null);
     }
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.util.AppUtil;
+
 import com.bumptech.glide.RequestBuilder;
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 import com.weltatra.feretoplan.cekopafik.activity.main.MainActivity;
@@ -71,8 +73,8 @@ public class LaunchTest {
 
     private static int[] saved() {
         int[] n = {-1, -1};
-        a.b.k.s.a(Run.app()).loadSourcesList(list -> n[0] = list.size());
-        a.b.k.s.a(Run.app()).loadAddonList(list -> n[1] = list.size());
+        AppUtil.getRepository(Run.app()).loadSourcesList(list -> n[0] = list.size());
+        AppUtil.getRepository(Run.app()).loadAddonList(list -> n[1] = list.size());
         Run.until(() -> n[0] >= 0 && n[1] >= 0);
         return n;
     }
@@ -157,7 +159,7 @@ public class LaunchTest {
             if (i > 0) {
                 paywall.findViewById(tabs[i]).performClick();
             }
-            assertEquals(a.b.k.s.a(paywall, texts[i]), paywall.infoTextView.getText().toString());
+            assertEquals(AppUtil.readRawText(paywall, texts[i]), paywall.infoTextView.getText().toString());
             for (int j = 0; j < 3; j++) {
                 int color = ((TextView) paywall.findViewById(tabs[j])).getCurrentTextColor();
                 assertEquals(i == j, color == accent);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import app.mods.core.main.model.CategoryData;
 import app.sources.SourcesRepository;
 import app.sources.download.Downloader;
+import app.util.AppUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +40,7 @@ public class ServerTest {
     @Before
     public void setUp() throws Exception {
         server = Run.server();
-        repository = a.b.k.s.a(Run.app());
+        repository = AppUtil.getRepository(Run.app());
         prefs = Run.app().getSharedPreferences(Run.PREFS, Context.MODE_PRIVATE);
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.entity.MapItem;
 import app.sources.addon.Addon;
+import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.activity.addon.AddonActivity;
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
@@ -117,7 +118,7 @@ public class ScreensTest {
     public void mapsListPagesAlternatesSidesAndOpensAMap() throws Exception {
         MainActivity m = main();
         List<MapItem>[] all = new List[1];
-        a.b.k.s.a(Run.app()).loadSourcesList(list -> all[0] = list);
+        AppUtil.getRepository(Run.app()).loadSourcesList(list -> all[0] = list);
         View rv = m.findViewById(R.id.fragment_maps_recycler_view);
         Run.until(() -> all[0] != null && views(rv, R.id.item_title).size() == 20);
         List<View> cards = views(rv, R.id.item_container);
@@ -137,7 +138,7 @@ public class ScreensTest {
     public void addonsGridPagesInTwoColumnsAndOpensAnAddon() throws Exception {
         MainActivity m = main();
         List<Addon>[] all = new List[1];
-        a.b.k.s.a(Run.app()).loadAddonList(list -> all[0] = list);
+        AppUtil.getRepository(Run.app()).loadAddonList(list -> all[0] = list);
         m.btnAddons.performClick();
         View rv = m.findViewById(R.id.fragment_addons_recycler_view);
         Run.until(() -> all[0] != null && views(rv, R.id.item_title).size() == 20);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sources.SourcesRepository;
+import app.util.AppUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -55,7 +56,7 @@ public final class Run {
 
     /** Fills the database from the server's content list as the splash screen does. */
     public static void fill() throws Exception {
-        SourcesRepository repository = a.b.k.s.a(app());
+        SourcesRepository repository = AppUtil.getRepository(app());
         boolean[] saved = {false};
         repository.loadSources(data -> repository.processSources(data.mapItems,
                 () -> repository.processAddons(data.addons, () -> saved[0] = true)));

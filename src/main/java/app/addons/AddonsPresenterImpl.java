@@ -1,14 +1,11 @@
 package app.addons;
 
-import a.b.k.s;
-
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 
 import app.sources.SourcesRepository;
 import app.sources.addon.Addon;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +25,7 @@ public class AddonsPresenterImpl implements AddonsPresenter {
     public AddonsPresenterImpl(AddonsView view) {
         this.view = view;
         Fragment fragment = (AddonsFragment) view;
-        this.model = s.a((Context) fragment.requireActivity());
+        this.model = AppUtil.getRepository(fragment.requireActivity());
         ((SourcesRepository) this.model).loadAddonList(sources -> loadedCount = sources.size());
         connectivity = new AppStorage(fragment.requireActivity());
     }

@@ -1,12 +1,9 @@
 package app.browse;
 
-import a.b.k.s;
-
-import android.content.Context;
-
 import app.sources.SourcesRepository;
 import app.model.entity.MapItem;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,7 @@ public class BrowsePresenterImpl implements BrowsePresenter {
 
     public BrowsePresenterImpl(BrowseView view) {
         this.view = view;
-        this.model = s.a((Context) view.getActivity());
+        this.model = AppUtil.getRepository(view.getActivity());
         ((SourcesRepository) this.model).loadSourcesList(sources -> loadedCount = sources.size());
         connectivity = new AppStorage(view.getActivity());
     }

@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import a.b.k.s;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -10,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.sources.addon.Addon;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public final class AddonDao2 implements AddonDao {
         _stmt.bindLong(_argIndex, addon.id);
         _argIndex = 2;
         // the preview list is stored as a single string
-        final String _tmp = s.a(addon.preview);
+        final String _tmp = AppUtil.listToJson(addon.preview);
         // A null value takes the single-argument call instead of the two-argument one; every
         // nullable column below follows this pattern.
         if (_tmp == null) {
@@ -108,7 +107,7 @@ public final class AddonDao2 implements AddonDao {
       while(_cursor.moveToNext()) {
         final long _tmpId = _cursor.getLong(_cursorIndexOfId);
         // the preview list is stored as a single string
-        final ArrayList<String> _tmpPreview = s.e(_cursor.getString(_cursorIndexOfPreview));
+        final ArrayList<String> _tmpPreview = AppUtil.jsonToList(_cursor.getString(_cursorIndexOfPreview));
         final String _tmpBehavior = _cursor.getString(_cursorIndexOfBehavior);
         final String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         final String _tmpImage = _cursor.getString(_cursorIndexOfImage);
@@ -148,7 +147,7 @@ public final class AddonDao2 implements AddonDao {
       while(_cursor.moveToNext()) {
         final long _tmpId = _cursor.getLong(_cursorIndexOfId);
         // the preview list is stored as a single string
-        final ArrayList<String> _tmpPreview = s.e(_cursor.getString(_cursorIndexOfPreview));
+        final ArrayList<String> _tmpPreview = AppUtil.jsonToList(_cursor.getString(_cursorIndexOfPreview));
         final String _tmpBehavior = _cursor.getString(_cursorIndexOfBehavior);
         final String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         final String _tmpImage = _cursor.getString(_cursorIndexOfImage);

@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import a.b.k.s;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -10,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.entity.MapItem;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class MapDao implements MapSource {
         }
         _argIndex = 4;
         // the preview list is stored as a single string
-        final String _tmp = s.a(map.preview);
+        final String _tmp = AppUtil.listToJson(map.preview);
         if (_tmp == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -106,7 +105,7 @@ public final class MapDao implements MapSource {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfPreview);
         // the preview list is stored as a single string
-        _tmpPreview = s.e(_tmp);
+        _tmpPreview = AppUtil.jsonToList(_tmp);
         final String _tmpResource;
         _tmpResource = _cursor.getString(_cursorIndexOfResource);
         final String _tmpTitle;
@@ -155,7 +154,7 @@ public final class MapDao implements MapSource {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfPreview);
         // the preview list is stored as a single string
-        _tmpPreview = s.e(_tmp);
+        _tmpPreview = AppUtil.jsonToList(_tmp);
         final String _tmpResource;
         _tmpResource = _cursor.getString(_cursorIndexOfResource);
         final String _tmpTitle;

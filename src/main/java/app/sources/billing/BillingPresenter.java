@@ -1,12 +1,10 @@
 package app.sources.billing;
 
-import a.b.k.s;
-
 import android.app.Activity;
-import android.content.Context;
 
 import app.sources.SourcesRepository;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 
@@ -24,7 +22,7 @@ public class BillingPresenter implements BillingPresenterContract {
         this.view = view;
 
         // downloadWithCheck later casts this to SourcesRepository, so s.a must return one.
-        repository = s.a((Context) view.getActivity());
+        repository = AppUtil.getRepository(view.getActivity());
         billingChecker = new AppStorage(view.getActivity());
 
     }
@@ -74,7 +72,7 @@ public class BillingPresenter implements BillingPresenterContract {
             return;
         }
 
-        if (!s.b(activity))
+        if (!AppUtil.checkStoragePermissions(activity))
             return;
 
         view.showDownloadStarted();

@@ -1,8 +1,5 @@
 package com.weltatra.feretoplan.cekopafik.activity.addon;
 
-import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +32,7 @@ import app.sources.billing.BillingPresenter;
 import app.sources.billing.BillingPresenterContract;
 import app.sources.billing.BillingView;
 import app.sources.billing.DownloadSource;
+import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.github.lzyzsd.circleprogress.CircleProgress;
@@ -195,16 +194,16 @@ public class AddonActivity extends AppCompatActivity implements BillingView {
         buttonInstallAddon.setOnClickListener((view) -> {
             // When this check fails, only the connection error message is shown and no download
             // starts.
-            if (!s.c(this)) {
-                s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
+            if (!AppUtil.isNetworkConnected(this)) {
+                AppUtil.showMessage(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
             } else {
                 downloadUrl = addon.resource;
                 ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);
             }
         });
         buttonInstallBehavior.setOnClickListener((view) -> {
-            if (!s.c(this)) {
-                s.a(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
+            if (!AppUtil.isNetworkConnected(this)) {
+                AppUtil.showMessage(this, suggestionView, getResources().getString(R.string.text_internet_connection_error));
             } else {
                 downloadUrl = addon.behavior;
                 ((BillingPresenter) presenter).downloadWithCheck(this, downloadUrl);

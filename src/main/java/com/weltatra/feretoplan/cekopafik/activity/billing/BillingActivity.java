@@ -1,8 +1,5 @@
 package com.weltatra.feretoplan.cekopafik.activity.billing;
 
-import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import billing.BillingContract;
@@ -24,6 +22,7 @@ import billing.BillingView;
 import billing.FadeInRunnable;
 import app.storage.AppStorage;
 import app.util.ViewUtil;
+import app.util.AppUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -209,7 +208,7 @@ public class BillingActivity extends AppCompatActivity implements BillingView {
      * tab switch applies the same startFromMain rule.
      */
     public void setInfoText(int id) {
-        String  text = s.a(this, id);
+        String  text = AppUtil.readRawText(this, id);
         infoTextView.setText(text);
         if (startFromMain) {
             closeButton.setVisibility(View.INVISIBLE);

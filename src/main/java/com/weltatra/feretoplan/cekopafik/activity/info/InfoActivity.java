@@ -1,14 +1,14 @@
 package com.weltatra.feretoplan.cekopafik.activity.info;
 
-import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -83,7 +83,7 @@ public class InfoActivity extends AppCompatActivity implements MessageView {
 
     @Override
     public void showErrorRes(int stringRes) {
-        infoTextView.setText(s.a(this, stringRes));
+        infoTextView.setText(AppUtil.readRawText(this, stringRes));
     }
 
     @Override

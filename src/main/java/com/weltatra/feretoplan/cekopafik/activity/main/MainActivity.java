@@ -1,7 +1,5 @@
 package com.weltatra.feretoplan.cekopafik.activity.main;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +15,7 @@ import app.addons.AddonsFragment;
 import app.sources.SourcesRepository;
 import app.storage.AppStorage;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

@@ -1,8 +1,5 @@
 package com.weltatra.feretoplan.cekopafik.activity.map;
 
-import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +28,7 @@ import adapter.MapSuggestionsAdapter;
 import app.storage.AppStorage;
 import app.sources.tasks.ShuffleSourcesTask;
 import app.model.entity.MapItem;
+import app.util.AppUtil;
 import maps.DownloadCallback;
 import maps.MapsPresenter;
 import maps.MapsView;
@@ -222,8 +221,8 @@ public class MapActivity extends AppCompatActivity implements MapsView {
         installButton.setOnClickListener(view -> {
             // When s.c returns false, the internet-connection error text goes to s.a and no
             // download starts.
-            if (!s.c(getActivity())) {
-                s.a(getActivity(), suggestionRecyclerView, getResources().getString(R.string.text_internet_connection_error));
+            if (!AppUtil.isNetworkConnected(getActivity())) {
+                AppUtil.showMessage(getActivity(), suggestionRecyclerView, getResources().getString(R.string.text_internet_connection_error));
                 return;
             }
             // Kept in a field because onRequestPermissionsResult reads it later to start the
@@ -233,7 +232,7 @@ public class MapActivity extends AppCompatActivity implements MapsView {
             // Without a purchase the billing screen opens instead of the download
             if (!clickPresenter.storage.isPremium()) {
                 BillingActivity.start(clickPresenter.view.getActivity(), false);
-            } else if (s.b(this)) {
+            } else if (AppUtil.checkStoragePermissions(this)) {
                 clickPresenter.downloadMap(downloadUrl);
             }
         });

@@ -1,17 +1,16 @@
 package com.weltatra.feretoplan.cekopafik.activity.splash;
 
-import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.mods.maps.core.network.sources.SourcesLoader;
 import app.sources.SourcesRepository;
 import app.storage.AppStorage;
+import app.util.AppUtil;
 import purchase.FeatureMarker;
 import purchase.ItemMarker;
 import purchase.PurchasePresenter;
@@ -31,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
 
     @Override
     public void showPremium() {
-        MainActivity.start((Context) this);
+        MainActivity.start(this);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
             PurchasePresenter checkPresenter = (PurchasePresenter) currentPresenter;
             // When s.c returns false, the version fetch is skipped and the next screen opens
             // directly.
-            if (s.c(checkPresenter.view.getActivity())) {
+            if (AppUtil.isNetworkConnected(checkPresenter.view.getActivity())) {
                 ((SourcesRepository) checkPresenter.prefs).fetchServerInfo(versionListener);
             } else {
                 checkPresenter.updateStatus();
@@ -95,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
 
     @Override
     public void showFree() {
-        BillingActivity.start((Context) this, true);
+        BillingActivity.start(this, true);
     }
 
     @Override

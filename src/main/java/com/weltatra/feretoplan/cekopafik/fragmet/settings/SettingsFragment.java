@@ -1,7 +1,6 @@
 package com.weltatra.feretoplan.cekopafik.fragmet.settings;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -71,7 +70,7 @@ public class SettingsFragment extends Fragment implements ScreenView {
         });
 
         premiumButton.setOnClickListener(v -> {
-            BillingActivity.start((Context) requireActivity(), false);
+            BillingActivity.start(requireActivity(), false);
         });
 
         // The button animation starts when the view is created. Hiding the button clears it.

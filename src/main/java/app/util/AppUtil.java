@@ -1,4 +1,4 @@
-package a.b.k;
+package app.util;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,23 +25,23 @@ import java.util.ArrayList;
  * App helpers: the repository, the preview list column, permissions, network, raw texts and
  * messages.
  */
-public final class s {
+public final class AppUtil {
 
-    public static SourcesRepository a(Context context) {
+    public static SourcesRepository getRepository(Context context) {
         return ((App) context.getApplicationContext()).getRepository();
     }
 
     // the preview list is stored as a single JSON string; null stays null
-    public static String a(ArrayList<String> list) {
+    public static String listToJson(ArrayList<String> list) {
         return list == null ? null : new Gson().toJson(list);
     }
 
-    public static ArrayList<String> e(String json) {
+    public static ArrayList<String> jsonToList(String json) {
         return json == null ? null : new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
     }
 
     // true when both storage permissions are held; otherwise asks for them and returns false
-    public static boolean b(Activity activity) {
+    public static boolean checkStoragePermissions(Activity activity) {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (activity.checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED
                 && activity.checkSelfPermission(permissions[1]) == PackageManager.PERMISSION_GRANTED) {
@@ -51,13 +51,13 @@ public final class s {
         return false;
     }
 
-    public static boolean c(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static String a(Context context, int rawId) {
+    public static String readRawText(Context context, int rawId) {
         try (InputStream in = context.getResources().openRawResource(rawId)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
@@ -65,7 +65,7 @@ public final class s {
         }
     }
 
-    public static void a(Activity activity, View view, String message) {
+    public static void showMessage(Activity activity, View view, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }
