@@ -118,15 +118,15 @@ public class SourcesRepository implements
 
     }
 
-    public void loadSources(int offset, int limit, LoadPagedSourcesTask.PageCallback callback) {
+    public void loadSources(int limit, int offset, LoadPagedSourcesTask.PageCallback callback) {
 
-        new LoadPagedSourcesTask(database, offset, limit, callback).execute();
+        new LoadPagedSourcesTask(database, limit, offset, callback).execute();
 
     }
 
-    public void loadAddons(int offset, int limit, LoadAddonsPageTask.LoadAddonsPageCallback callback) {
+    public void loadAddons(int limit, int offset, LoadAddonsPageTask.LoadAddonsPageCallback callback) {
 
-        new LoadAddonsPageTask(database, offset, limit, callback).execute();
+        new LoadAddonsPageTask(database, limit, offset, callback).execute();
 
     }
 

@@ -10,31 +10,31 @@ import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
 import java.util.List;
 
 /**
- * Loads one page of map items in the background. Offset and limit are fixed at construction, and
+ * Loads one page of map items in the background. Limit and offset are fixed at construction, and
  * an AsyncTask runs only once, so each page needs a new task.
  */
 public class LoadPagedSourcesTask extends AsyncTask<Void, Void, List<MapItem>> {
 
     public SourcesDatabase database;
     public PageCallback callback;
-    public int offset;
     public int limit;
+    public int offset;
 
     public interface PageCallback {
         void onPageLoaded(List<MapItem> sources);
     }
 
-    public LoadPagedSourcesTask(SourcesDatabase database, int offset, int limit, PageCallback callback) {
+    public LoadPagedSourcesTask(SourcesDatabase database, int limit, int offset, PageCallback callback) {
         this.database = database;
-        this.offset = offset;
         this.limit = limit;
+        this.offset = offset;
         this.callback = callback;
     }
 
     @Override
     public List<MapItem> doInBackground(Void... voids) {
-        // Offset and limit go straight to getMapsPage with no range check.
-        return ((MapDao) database.mapDao()).getMapsPage(offset, limit);
+        // Limit and offset go straight to getMapsPage with no range check.
+        return ((MapDao) database.mapDao()).getMapsPage(limit, offset);
     }
 
     @Override
