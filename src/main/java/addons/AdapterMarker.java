@@ -1,7 +1,7 @@
 package addons;
 
 /**
- * Empty marker type used as the declared type of AddonsPresenter.prefs.
+ * Empty marker type used as the declared type of AddonsPresenter.repository.
  */
 public interface AdapterMarker {
 

@@ -10,14 +10,14 @@ import java.util.ArrayList;
 public class AddonsPresenter {
 
     public AddonsView view;
-    public ArrayList<String> selectedAddons;
+    public ArrayList<String> selectedTags;
     public AppStorage storage;
-    public AdapterMarker prefs;
+    public AdapterMarker repository;
 
     public AddonsPresenter(AddonsView view) {
         this.view = view;
-        selectedAddons = new ArrayList<>();
-        prefs = AppUtil.getRepository(view.getActivity());
+        selectedTags = new ArrayList<>();
+        repository = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 
@@ -26,15 +26,15 @@ public class AddonsPresenter {
      * moves it to the end.
      */
     public void addSelection(String item) {
-        if(selectedAddons.size() > 0) {
-            for(int i = 0; i < selectedAddons.size(); i++) {
-                if(selectedAddons.get(i).equals(item)) {
-                    selectedAddons.remove(i);
+        if(selectedTags.size() > 0) {
+            for(int i = 0; i < selectedTags.size(); i++) {
+                if(selectedTags.get(i).equals(item)) {
+                    selectedTags.remove(i);
                 }
             }
-            selectedAddons.add(item);
+            selectedTags.add(item);
         } else {
-            selectedAddons.add(item);
+            selectedTags.add(item);
         }
     }
 

@@ -17,16 +17,16 @@ public class DownloadCallback implements Downloader.DownloadListener {
 
     @Override
     public void onProgress(int progress) {
-        presenter.view.showProgress(progress);
+        presenter.view.showDownloadProgress(progress);
     }
 
     @Override
     public void onComplete(boolean isSuccess, File file) {
-        presenter.view.hideList();
+        presenter.view.onDownloadComplete();
         if(!isSuccess) {
-            presenter.view.showEmpty();
+            presenter.view.showDownloadError();
         } else {
-            presenter.view.showError(file.getPath());
+            presenter.view.showFilePath(file.getPath());
         }
     }
 }

@@ -9,22 +9,22 @@ import java.util.ArrayList;
 public class MapsPresenter implements PresenterMarker {
 
     public MapsView view;
-    public ModelMarker prefs;
+    public ModelMarker repository;
     public AppStorage storage;
 
     public MapsPresenter(MapsView view) {
         this.view = view;
-        prefs = AppUtil.getRepository(view.getActivity());
+        repository = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 
     /**
-     * refresh runs before the download starts; progress and completion arrive through
+     * showDownloadStarted runs before the download starts; progress and completion arrive through
      * DownloadCallback.
      */
     public void downloadMap(String mapUrl) {
-        view.refresh();
-        ((SourcesRepository) prefs).downloadFile(false, mapUrl, new DownloadCallback(this));
+        view.showDownloadStarted();
+        ((SourcesRepository) repository).downloadFile(false, mapUrl, new DownloadCallback(this));
     }
 
     public void reorderItems(ArrayList items) {
@@ -51,7 +51,7 @@ public class MapsPresenter implements PresenterMarker {
         // land together.
         view.getItems().clear();
         view.getItems().addAll(itemsCopy);
-        view.showList();
+        view.refreshList();
         view.setLoading(false);
     }
 

@@ -11,19 +11,19 @@ public interface MapsView {
 
     void setLoading(boolean toLoad);
 
-    void showError(String path);
+    void showFilePath(String path);
 
-    void showEmpty();
+    void showDownloadError();
 
-    void showList();
+    void refreshList();
 
     ArrayList<Object> getItems();
 
-    void refresh();
+    void showDownloadStarted();
 
-    void showProgress(int progress);
+    void showDownloadProgress(int progress);
 
-    void hideList();
+    void onDownloadComplete();
 
     Activity getActivity();
 }

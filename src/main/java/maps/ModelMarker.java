@@ -1,7 +1,7 @@
 package maps;
 
 /**
- * Empty marker type used as the declared type of MapsPresenter.prefs.
+ * Empty marker type used as the declared type of MapsPresenter.repository.
  */
 public interface ModelMarker {
 

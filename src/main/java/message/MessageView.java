@@ -9,7 +9,7 @@ public interface MessageView {
 
     Context getContext();
 
-    void showErrorRes(final int errorRes);
+    void showText(final int textRes);
 
-    void showMessage(final String title);
+    void showTitle(final String title);
 }

@@ -1,7 +1,7 @@
 package purchase;
 
 /**
- * Empty marker type used as the declared type of PurchasePresenter.prefs.
+ * Empty marker type used as the declared type of PurchasePresenter.repository.
  */
 public interface ItemMarker {
 

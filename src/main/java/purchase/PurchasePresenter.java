@@ -8,12 +8,12 @@ import app.util.AppUtil;
 public class PurchasePresenter implements FeatureMarker {
 
     public PurchaseView view;
-    public ItemMarker prefs;
+    public ItemMarker repository;
     public AppStorage storage;
 
     public PurchasePresenter(PurchaseView view) {
         this.view = view;
-        prefs = AppUtil.getRepository(view.getActivity());
+        repository = AppUtil.getRepository(view.getActivity());
         storage = new AppStorage(view.getActivity());
     }
 
@@ -23,8 +23,8 @@ public class PurchasePresenter implements FeatureMarker {
      */
     public void loadItems(CategoryData data) {
         // Saves the maps first, then the addons
-        ((SourcesRepository) prefs).processSources(data.mapItems, () -> {
-            ((SourcesRepository) prefs).processAddons(data.addons, this::updateStatus);
+        ((SourcesRepository) repository).processSources(data.mapItems, () -> {
+            ((SourcesRepository) repository).processAddons(data.addons, this::updateStatus);
         });
     }
 

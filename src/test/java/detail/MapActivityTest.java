@@ -187,14 +187,14 @@ public class MapActivityTest {
 
     /** Without network, each click shows the connection message. */
     static void offline(Runnable clicks) {
-        ConnectivityManager connectivity = Run.app().getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ConnectivityManager storage = Run.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = storage.getActiveNetworkInfo();
+        shadowOf(storage).setActiveNetworkInfo(null);
         int toasts = ShadowToast.shownToastCount();
         clicks.run();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(Run.app().getString(R.string.text_internet_connection_error), ShadowToast.getTextOfLatestToast());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(storage).setActiveNetworkInfo(network);
     }
 
     /**

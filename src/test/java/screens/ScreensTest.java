@@ -243,7 +243,7 @@ public class ScreensTest {
         for (String tag : new String[] {"AddonsFragment", "SettingsFragment", "AddonsFragment", "MapsFragment"}) {
             navigator.addSelection(tag);
         }
-        assertEquals(List.of("SettingsFragment", "AddonsFragment", "MapsFragment"), navigator.selectedAddons);
+        assertEquals(List.of("SettingsFragment", "AddonsFragment", "MapsFragment"), navigator.selectedTags);
         m.btnSettings.performClick();
         m.showTitle("Unknown");
         section(m, 0, R.string.title_maps, R.id.fragment_maps_recycler_view);

@@ -106,19 +106,19 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
     public void onResume() {
         AddonsPresenterImpl presenterImpl = (AddonsPresenterImpl) presenter;
         // refresh the list once when a connection is available
-        if (presenterImpl.connectivity.isConnected() && !presenterImpl.endReached) {
+        if (presenterImpl.storage.isConnected() && !presenterImpl.refreshed) {
             ((AddonsFragment) presenterImpl.view).notifyDataChanged();
-            presenterImpl.endReached = true;
+            presenterImpl.refreshed = true;
         }
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        AppStorage connectivity = ((AddonsPresenterImpl) presenter).connectivity;
+        AppStorage storage = ((AddonsPresenterImpl) presenter).storage;
         // Guarded so that a missing AppStorage does not throw here.
-        if (connectivity != null) {
-            connectivity.release();
+        if (storage != null) {
+            storage.release();
         }
         super.onDestroy();
     }

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class AddonsPresenterImpl implements AddonsPresenter {
 
-    public AppStorage connectivity;
+    public AppStorage storage;
     public AddonsModel model;
     public AddonsView view;
-    public boolean endReached;
+    public boolean refreshed;
     public int loadedCount;
 
     public AddonsPresenterImpl(AddonsView view) {
@@ -27,13 +27,13 @@ public class AddonsPresenterImpl implements AddonsPresenter {
         Fragment fragment = (AddonsFragment) view;
         this.model = AppUtil.getRepository(fragment.requireActivity());
         ((SourcesRepository) this.model).loadAddonList(sources -> loadedCount = sources.size());
-        connectivity = new AppStorage(fragment.requireActivity());
+        storage = new AppStorage(fragment.requireActivity());
     }
 
     public void release() {
     }
 
-    public void onAddonsLoaded(List<Addon> loadedMapItems) {
+    public void onAddonsLoaded(List<Addon> loadedAddons) {
         AddonsFragment fragment = (AddonsFragment) view;
         fragment.adapter.showFooter = true;
 
@@ -54,30 +54,30 @@ public class AddonsPresenterImpl implements AddonsPresenter {
 
         ArrayList<Addon> nativeAdItems = new ArrayList<Addon>();
 
-        List<Object> mapItems = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
 
         // Example: 9 items with 2 ad entries give 4 items, ad 1, 4 items, ad 2, 1 item.
-        int via = 0;
-        int key = 0;
+        int counter = 0;
+        int groups = 0;
 
         // after every 4 items, insert the next entry of nativeAdItems if one is left
-        for (int index = 0; index < loadedMapItems.size(); index++) {
-            mapItems.add(loadedMapItems.get(index));
-            via += 1;
+        for (int index = 0; index < loadedAddons.size(); index++) {
+            items.add(loadedAddons.get(index));
+            counter += 1;
 
-            if (via == 4) {
-                key += 1;
-                // key counts finished groups of four. Groups beyond the number of ad entries get
+            if (counter == 4) {
+                groups += 1;
+                // groups counts finished groups of four. Groups beyond the number of ad entries get
                 // none.
-                if (key <= nativeAdItems.size()) {
-                    mapItems.add(nativeAdItems.get(key - 1));
+                if (groups <= nativeAdItems.size()) {
+                    items.add(nativeAdItems.get(groups - 1));
                 }
-                via = 0;
+                counter = 0;
             }
         }
 
         // Appended, not replaced, so pages build up in the shared list.
-        fragment.addons.addAll(mapItems);
+        fragment.addons.addAll(items);
         fragment.setProgressVisible(false);
 
         fragment.adapter.showFooter = false;

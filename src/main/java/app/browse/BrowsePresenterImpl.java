@@ -14,17 +14,17 @@ import java.util.List;
  */
 public class BrowsePresenterImpl implements BrowsePresenter {
 
-    public AppStorage connectivity;
+    public AppStorage storage;
     public BrowseModel model;
     public BrowseView view;
-    public boolean endReached = false;
+    public boolean refreshed = false;
     public int loadedCount;
 
     public BrowsePresenterImpl(BrowseView view) {
         this.view = view;
         this.model = AppUtil.getRepository(view.getActivity());
         ((SourcesRepository) this.model).loadSourcesList(sources -> loadedCount = sources.size());
-        connectivity = new AppStorage(view.getActivity());
+        storage = new AppStorage(view.getActivity());
     }
 
     public void release() {
@@ -53,21 +53,21 @@ public class BrowsePresenterImpl implements BrowsePresenter {
         List<Object> mapItems = new ArrayList<>();
 
         // Example: 9 items with 2 ad entries give 4 items, ad 1, 4 items, ad 2, 1 item.
-        int via = 0;
-        int key = 0;
+        int counter = 0;
+        int groups = 0;
 
         // after every 4 items, insert the next entry of nativeAdItems if one is left
         for (int index = 0; index < loadedMapItems.size(); index++) {
             mapItems.add(loadedMapItems.get(index));
-            via += 1;
+            counter += 1;
 
-            if (via == 4) {
-                key += 1;
-                // An ad entry is added only while key is within nativeAdItems.
-                if (key <= nativeAdItems.size()) {
-                    mapItems.add(nativeAdItems.get(key - 1));
+            if (counter == 4) {
+                groups += 1;
+                // An ad entry is added only while groups is within nativeAdItems.
+                if (groups <= nativeAdItems.size()) {
+                    mapItems.add(nativeAdItems.get(groups - 1));
                 }
-                via = 0;
+                counter = 0;
             }
         }
 

@@ -8,11 +8,11 @@ import app.storage.AppStorage;
 public class ScreenPresenter {
 
     public ScreenView view;
-    public AppStorage connectivity;
+    public AppStorage storage;
 
     public ScreenPresenter(ScreenView view) {
         this.view = view;
-        this.connectivity = new AppStorage(view.getActivity());
+        this.storage = new AppStorage(view.getActivity());
     }
 
     public void release() {

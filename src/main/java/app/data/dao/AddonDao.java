@@ -1,7 +1,7 @@
 package app.data.dao;
 
 /**
- * Has no members; AddonDao2 implements it.
+ * Has no members; AddonDao_Impl implements it.
  */
 public interface AddonDao {
 }

@@ -17,13 +17,13 @@ import java.util.List;
  * Reads table_addons into Addon objects. It also holds the prepared insert that SaveAddonsTask
  * runs directly through these public fields.
  */
-public final class AddonDao2 implements AddonDao {
+public final class AddonDao_Impl implements AddonDao {
 
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __preparedStmtOfInsertAddons;
 
-  public AddonDao2(RoomDatabase __db) {
+  public AddonDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__preparedStmtOfInsertAddons = new EntityInsertionAdapter(__db) {
       @Override

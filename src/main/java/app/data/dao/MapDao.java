@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads table_maps into MapItem objects, with the same shape as AddonDao2 but its own column
+ * Reads table_maps into MapItem objects, with the same shape as AddonDao_Impl but its own column
  * order.
  */
 public final class MapDao implements MapSource {

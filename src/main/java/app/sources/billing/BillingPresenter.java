@@ -21,7 +21,7 @@ public class BillingPresenter implements BillingPresenterContract {
 
         this.view = view;
 
-        // downloadWithCheck later casts this to SourcesRepository, so s.a must return one.
+        // downloadWithCheck later casts this to SourcesRepository, so getRepository must return one.
         repository = AppUtil.getRepository(view.getActivity());
         billingChecker = new AppStorage(view.getActivity());
 

@@ -2,7 +2,7 @@ package app.data.dao.task;
 
 import android.os.AsyncTask;
 
-import app.data.dao.AddonDao2;
+import app.data.dao.AddonDao_Impl;
 import app.sources.addon.Addon;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -29,7 +29,7 @@ public class LoadAddonsPageTask extends AsyncTask<Void, Void, List<Addon>> {
   @Override
   public List<Addon> doInBackground(Void... voids) {
 
-    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
     List<Addon> addons = addonDao.getAddonsPage(limit, offset);
     return addons;
   }

@@ -2,7 +2,7 @@ package app.data.dao.task;
 
 import android.os.AsyncTask;
 
-import app.data.dao.AddonDao2;
+import app.data.dao.AddonDao_Impl;
 import app.sources.addon.Addon;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -28,7 +28,7 @@ public class LoadAddonsTask extends AsyncTask<Void, Void, List<Addon>> {
   public List<Addon> doInBackground(Void... voids) {
 
     // The cast throws ClassCastException if addonDao() returns any other AddonDao implementation.
-    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
     List<Addon> addons = addonDao.getAddons();
     return addons;
   }

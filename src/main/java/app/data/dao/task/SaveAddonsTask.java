@@ -2,7 +2,7 @@ package app.data.dao.task;
 
 import android.os.AsyncTask;
 
-import app.data.dao.AddonDao2;
+import app.data.dao.AddonDao_Impl;
 import app.sources.addon.Addon;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -27,7 +27,7 @@ public class SaveAddonsTask extends AsyncTask<Void, Void, Void> {
   @Override
   public Void doInBackground(Void... voids) {
 
-    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
     // insert all addons inside one transaction
     addonDao.__db.beginTransaction();
     // The call after the insert runs only if every addon was written without throwing. The call in

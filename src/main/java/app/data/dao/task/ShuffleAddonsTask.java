@@ -3,7 +3,7 @@ package app.data.dao.task;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import app.data.dao.AddonDao2;
+import app.data.dao.AddonDao_Impl;
 import app.sources.addon.Addon;
 
 import com.weltatra.feretoplan.cekopafik.database.SourcesDatabase;
@@ -27,7 +27,7 @@ public class ShuffleAddonsTask extends AsyncTask<Void, Void, ArrayList<Addon>> {
   @Override
   public ArrayList<Addon> doInBackground(Void... voids) {
 
-    AddonDao2 addonDao = (AddonDao2) database.addonDao();
+    AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
     List<Addon> list = addonDao.getAddons();
     ArrayList<Addon> shuffledList = new ArrayList<>();
     // After the shuffle, each pass adds the current element, up to 10. Example: 5 addons give 5,

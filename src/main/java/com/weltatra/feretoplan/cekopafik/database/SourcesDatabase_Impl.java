@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AddonDao;
-import app.data.dao.AddonDao2;
+import app.data.dao.AddonDao_Impl;
 import app.data.dao.MapDao;
 import app.data.dao.MapSource;
 
@@ -114,7 +114,7 @@ public final class SourcesDatabase_Impl extends SourcesDatabase {
         } else {
             synchronized(this) {
                 if(addonDao == null) {
-                    addonDao = new AddonDao2(this);
+                    addonDao = new AddonDao_Impl(this);
                 }
                 return addonDao;
             }

@@ -44,9 +44,9 @@ public class InfoActivity extends AppCompatActivity implements MessageView {
             R.string.name_privacy_policy
     };
 
-    public static void start(Context context, int model) {
+    public static void start(Context context, int page) {
         Intent intent = new Intent(context, InfoActivity.class);
-        intent.putExtra(EXTRA_MODEL, model);
+        intent.putExtra(EXTRA_MODEL, page);
         context.startActivity(intent);
     }
 
@@ -69,11 +69,11 @@ public class InfoActivity extends AppCompatActivity implements MessageView {
 
         // Indexes both arrays. A missing extra falls back to 1, the terms of use. A value outside
         // 0..2 throws ArrayIndexOutOfBoundsException.
-        int model = getIntent().getIntExtra(EXTRA_MODEL, 1);
+        int page = getIntent().getIntExtra(EXTRA_MODEL, 1);
 
         MessageView view = presenter.view;
-        view.showMessage(view.getContext().getString(titleIds[model]));
-        presenter.view.showErrorRes(contentIds[model]);
+        view.showTitle(view.getContext().getString(titleIds[page]));
+        presenter.view.showText(contentIds[page]);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class InfoActivity extends AppCompatActivity implements MessageView {
     }
 
     @Override
-    public void showErrorRes(int stringRes) {
-        infoTextView.setText(AppUtil.readRawText(this, stringRes));
+    public void showText(int textRes) {
+        infoTextView.setText(AppUtil.readRawText(this, textRes));
     }
 
     @Override
-    public void showMessage(String message) {
-        titleView.setText(message);
+    public void showTitle(String title) {
+        titleView.setText(title);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.zombie.addons.mods.apocalypse.maps.R;
 import java.util.ArrayList;
 
 /**
- * Home screen with three sections: maps, addons and settings. navigator.selectedAddons keeps the
+ * Home screen with three sections: maps, addons and settings. navigator.selectedTags keeps the
  * order of visits, and back navigation walks it in reverse.
  */
 public class MainActivity extends AppCompatActivity implements AddonsView {
@@ -233,19 +233,19 @@ public class MainActivity extends AppCompatActivity implements AddonsView {
         if (appStorage != null) {
             appStorage.release();
         }
-        ((SourcesRepository) navigator.prefs).clearCache();
+        ((SourcesRepository) navigator.repository).clearCache();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        ArrayList<String> selectedTags = navigator.selectedAddons;
+        ArrayList<String> selectedTags = navigator.selectedTags;
         // Drops the current section. If entries remain, the previous one is shown again; otherwise
         // hideList finishes the activity.
         selectedTags.remove(selectedTags.size() - 1);
-        if (navigator.selectedAddons.size() > 0) {
-            int last = navigator.selectedAddons.size() - 1;
-            navigator.view.showTitle(navigator.selectedAddons.get(last));
+        if (navigator.selectedTags.size() > 0) {
+            int last = navigator.selectedTags.size() - 1;
+            navigator.view.showTitle(navigator.selectedTags.get(last));
         } else {
             navigator.view.hideList();
         }
@@ -276,11 +276,11 @@ public class MainActivity extends AppCompatActivity implements AddonsView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        int size = navigator.selectedAddons.size();
+        int size = navigator.selectedTags.size();
         // Saves only the top tag, and nothing when the list is empty. After recreation the back
         // history starts over from that one section.
         if (size > 0) {
-            outState.putString(STATE_OPEN_FRAGMENTS, navigator.selectedAddons.get(size - 1));
+            outState.putString(STATE_OPEN_FRAGMENTS, navigator.selectedTags.get(size - 1));
         }
         super.onSaveInstanceState(outState);
     }

@@ -84,18 +84,19 @@ public class MapActivity extends AppCompatActivity implements MapsView {
     }
 
     @Override
-    public void showList() {
+    public void refreshList() {
         suggestionAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideList() {
-        // downloadDialog is only assigned in refresh, so this needs refresh to have run first.
+    public void onDownloadComplete() {
+        // downloadDialog is only assigned in showDownloadStarted, so this needs it to have run
+        // first.
         downloadDialog.dismiss();
     }
 
     @Override
-    public void showEmpty() {
+    public void showDownloadError() {
         Dialog bottomSheetDialog = new Dialog(this);
         bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottomSheetDialog.setCancelable(true);
@@ -107,14 +108,14 @@ public class MapActivity extends AppCompatActivity implements MapsView {
     }
 
     @Override
-    public void refresh() {
+    public void showDownloadStarted() {
         downloadDialog = new Dialog(this);
         downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         downloadDialog.setContentView(R.layout.dialog_download);
         circleProgress = downloadDialog.findViewById(R.id.circle_progress);
 
-        // Back cannot close this dialog. It stays until hideList dismisses it.
+        // Back cannot close this dialog. It stays until onDownloadComplete dismisses it.
         downloadDialog.setCancelable(false);
         Objects.requireNonNull(downloadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
         downloadDialog.show();
@@ -128,9 +129,9 @@ public class MapActivity extends AppCompatActivity implements MapsView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 202 with RESULT_OK reaches showList. Every other result is ignored.
+        // Only request code 202 with RESULT_OK reaches refreshList. Every other result is ignored.
         if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
-            showList();
+            refreshList();
         }
     }
 
@@ -188,7 +189,7 @@ public class MapActivity extends AppCompatActivity implements MapsView {
 
         // Load shuffled maps into the suggestion list
         MapsPresenter mapsPresenter = (MapsPresenter) presenter;
-        ModelMarker model = mapsPresenter.prefs;
+        ModelMarker model = mapsPresenter.repository;
         ShuffleSourcesTask.ShuffleCallback shuffleListener = result -> mapsPresenter.reorderItems(result);
         ((SourcesRepository) model).shuffleSources(shuffleListener);
 
@@ -219,8 +220,8 @@ public class MapActivity extends AppCompatActivity implements MapsView {
         viewPager.setAdapter(adapter);
 
         installButton.setOnClickListener(view -> {
-            // When s.c returns false, the internet-connection error text goes to s.a and no
-            // download starts.
+            // Without a network connection the internet-connection error is shown and no download
+            // starts.
             if (!AppUtil.isNetworkConnected(getActivity())) {
                 AppUtil.showMessage(getActivity(), suggestionRecyclerView, getResources().getString(R.string.text_internet_connection_error));
                 return;
@@ -254,18 +255,18 @@ public class MapActivity extends AppCompatActivity implements MapsView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             MapsPresenter mapsPresenter = (MapsPresenter) presenter;
-            // refresh builds the download dialog and circleProgress before the download starts, so
-            // progress updates have a view to write to.
-            mapsPresenter.view.refresh();
-            ModelMarker model = mapsPresenter.prefs;
+            // showDownloadStarted builds the download dialog and circleProgress before the download
+            // starts, so progress updates have a view to write to.
+            mapsPresenter.view.showDownloadStarted();
+            ModelMarker model = mapsPresenter.repository;
             DownloadCallback downloadListener = new DownloadCallback(mapsPresenter);
             ((SourcesRepository) model).downloadFile(false, downloadUrl, downloadListener);
         }
     }
 
     @Override
-    public void setLoading(boolean topChartsLoading) {
-        if (topChartsLoading) {
+    public void setLoading(boolean loading) {
+        if (loading) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the bar's layout space, so the views around it do not shift when
@@ -275,13 +276,13 @@ public class MapActivity extends AppCompatActivity implements MapsView {
     }
 
     @Override
-    public void showProgress(int progress) {
-        // circleProgress stays null until refresh has built the download dialog.
+    public void showDownloadProgress(int progress) {
+        // circleProgress stays null until showDownloadStarted has built the download dialog.
         circleProgress.setProgress(progress);
     }
 
     @Override
-    public void showError(String filePath) {
+    public void showFilePath(String filePath) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.fromFile(new File(filePath)), "application/mcworld");
         // setFlags replaces all flags, so it must come before addFlags or the read grant would be

@@ -53,18 +53,18 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
                 // Defaults are 0.9 local and 1.0 server, so a first run always reloads: 0.9 < 1.0
                 // stores "1.0" and loads sources. A non-numeric stored value makes parseDouble
                 // throw.
-                double localVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.prefs).preferences
+                double localVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.repository).preferences
                         .getString("com.jworld.ib.minecraftmaps.repository.version.on.local", "0.9"));
-                double serverVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.prefs).preferences
+                double serverVersion = Double.parseDouble(((SourcesRepository) purchasePresenter.repository).preferences
                         .getString("com.jworld.ib.minecraftmaps.repository.version.on.server", "1.0"));
                 if (localVersion < serverVersion) {
-                    SharedPreferences.Editor editor = ((SourcesRepository) purchasePresenter.prefs).preferences.edit();
+                    SharedPreferences.Editor editor = ((SourcesRepository) purchasePresenter.repository).preferences.edit();
                     // Written via String.valueOf(double), so a server value "2" is stored back as
                     // "2.0".
                     editor.putString("com.jworld.ib.minecraftmaps.repository.version.on.local",
                             String.valueOf(serverVersion));
                     editor.apply();
-                    ItemMarker model = purchasePresenter.prefs;
+                    ItemMarker model = purchasePresenter.repository;
                     SourcesLoader.Listener sourcesListener = sources -> purchasePresenter.loadItems(sources);
                     ((SourcesRepository) model).loadSources(sourcesListener);
                 } else {
@@ -72,10 +72,10 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
                 }
             };
             PurchasePresenter checkPresenter = (PurchasePresenter) currentPresenter;
-            // When s.c returns false, the version fetch is skipped and the next screen opens
+            // Without a network connection the version fetch is skipped and the next screen opens
             // directly.
             if (AppUtil.isNetworkConnected(checkPresenter.view.getActivity())) {
-                ((SourcesRepository) checkPresenter.prefs).fetchServerInfo(versionListener);
+                ((SourcesRepository) checkPresenter.repository).fetchServerInfo(versionListener);
             } else {
                 checkPresenter.updateStatus();
             }

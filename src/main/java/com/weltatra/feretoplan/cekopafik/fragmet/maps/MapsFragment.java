@@ -80,7 +80,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     @Override
     public void onDestroy() {
         // Storage may still be null here, so it is closed only when present.
-        AppStorage storage = ((BrowsePresenterImpl) presenter).connectivity;
+        AppStorage storage = ((BrowsePresenterImpl) presenter).storage;
         if (storage != null) {
             storage.release();
         }
@@ -106,11 +106,11 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
     public void onResume() {
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
         // Refresh the list only once after premium is detected.
-        if (browsePresenter.connectivity.isPremium() && !browsePresenter.endReached) {
+        if (browsePresenter.storage.isPremium() && !browsePresenter.refreshed) {
             // The flag is set after the refresh. Later resumes then skip the full refresh while
             // premium stays on.
             browsePresenter.view.notifyDataChanged();
-            browsePresenter.endReached = true;
+            browsePresenter.refreshed = true;
         }
         // The spinner is hidden only once some rows have loaded. With none loaded, its visibility
         // is left unchanged.

@@ -88,7 +88,7 @@ public class SettingsFragment extends Fragment implements ScreenView {
 
     @Override
     public void onDestroy() {
-        AppStorage storage = presenter.connectivity;
+        AppStorage storage = presenter.storage;
         if (storage != null) {
             storage.release();
         }
@@ -100,7 +100,7 @@ public class SettingsFragment extends Fragment implements ScreenView {
         ScreenPresenter screenPresenter = presenter;
         // This runs on every resume, so the button's visibility follows any premium change made
         // while away.
-        if (screenPresenter.connectivity.isPremium()) {
+        if (screenPresenter.storage.isPremium()) {
             screenPresenter.view.setLoading(false);
         } else {
             screenPresenter.view.setLoading(true);
