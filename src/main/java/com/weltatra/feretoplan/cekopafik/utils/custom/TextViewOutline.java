@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import resources.Styleable;
+import com.zombie.addons.mods.apocalypse.maps.R;
 
 /**
  * Draws the text twice: first a stroked outline with the stored shadow, then the plain fill on
@@ -41,24 +41,24 @@ public class TextViewOutline extends TextView {
         // afterwards.
         textColor = this.getCurrentTextColor();
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.TextViewOutline);
-            if (a.hasValue(6)) {
-                outlineSize = (int) a.getDimension(6, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewOutline);
+            if (a.hasValue(R.styleable.TextViewOutline_outlineSize)) {
+                outlineSize = (int) a.getDimension(R.styleable.TextViewOutline_outlineSize, 0);
             }
-            if (a.hasValue(5)) {
-                outlineColor = a.getColor(5, 0);
+            if (a.hasValue(R.styleable.TextViewOutline_outlineColor)) {
+                outlineColor = a.getColor(R.styleable.TextViewOutline_outlineColor, 0);
             }
 
             // If any one shadow attribute is present, all four are read. Any missing ones default
             // to 0.
-            if (a.hasValue(3) ||
-                    a.hasValue(1) ||
-                    a.hasValue(2) ||
-                    a.hasValue(0)) {
-                shadowRadius = a.getFloat(3, 0f);
-                shadowDx = a.getFloat(1, 0f);
-                shadowDy = a.getFloat(2, 0f);
-                shadowColor = a.getColor(0, 0);
+            if (a.hasValue(R.styleable.TextViewOutline_android_shadowRadius) ||
+                    a.hasValue(R.styleable.TextViewOutline_android_shadowDx) ||
+                    a.hasValue(R.styleable.TextViewOutline_android_shadowDy) ||
+                    a.hasValue(R.styleable.TextViewOutline_android_shadowColor)) {
+                shadowRadius = a.getFloat(R.styleable.TextViewOutline_android_shadowRadius, 0f);
+                shadowDx = a.getFloat(R.styleable.TextViewOutline_android_shadowDx, 0f);
+                shadowDy = a.getFloat(R.styleable.TextViewOutline_android_shadowDy, 0f);
+                shadowColor = a.getColor(R.styleable.TextViewOutline_android_shadowColor, 0);
 
             }
             // The TypedArray must be recycled once its values have been read.
