@@ -85,7 +85,7 @@ public class AddonsFragment extends Fragment implements AddonsView, EndlessScrol
         // The footer shows until the page arrives.
         adapter.showFooter = true;
         notifyDataChanged();
-        ((SourcesRepository) presenterImpl.model).loadAddons(20, size, presenterImpl::onAddonsLoaded);
+        ((SourcesRepository) presenterImpl.model).loadAddons(EndlessScrollListener.PAGE, size, presenterImpl::onAddonsLoaded);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private static final int THRESHOLD = 5;
-    private static final int PAGE = 20;
+    public static final int PAGE = 20;
 
     public LinearLayoutManager layoutManager;
     public LoadCallback callback;

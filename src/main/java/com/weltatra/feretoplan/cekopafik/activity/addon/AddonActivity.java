@@ -34,6 +34,7 @@ import app.sources.billing.BillingView;
 import app.sources.billing.DownloadSource;
 import app.util.AppUtil;
 
+import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
 import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.zombie.addons.mods.apocalypse.maps.R;
@@ -110,8 +111,8 @@ public class AddonActivity extends AppCompatActivity implements BillingView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 202 with a successful result refreshes the suggestions.
-        if (requestCode == 202 && resultCode == RESULT_OK) {
+        // Only the billing request code with a successful result refreshes the suggestions.
+        if (requestCode == BillingActivity.REQUEST_CODE_PREMIUM && resultCode == RESULT_OK) {
             refreshList();
         }
     }

@@ -49,7 +49,7 @@ public class BillingActivity extends AppCompatActivity implements BillingView {
      * Request code for startForResult. The caller gets RESULT_OK under this code once hideSpinner
      * has run.
      */
-    private static final int REQUEST_CODE_PREMIUM = 202;
+    public static final int REQUEST_CODE_PREMIUM = 202;
     private static final String EXTRA_START_FROM = "com.jworld.ib.minecraftmaps.activity.billing.start.from";
 
     public boolean startFromMain;

@@ -129,8 +129,9 @@ public class MapActivity extends AppCompatActivity implements MapsView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 202 with RESULT_OK reaches refreshList. Every other result is ignored.
-        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
+        // Only the billing request code with RESULT_OK reaches refreshList. Every other result is
+        // ignored.
+        if (requestCode == BillingActivity.REQUEST_CODE_PREMIUM && resultCode == Activity.RESULT_OK) {
             refreshList();
         }
     }

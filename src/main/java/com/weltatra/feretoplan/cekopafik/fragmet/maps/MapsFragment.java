@@ -148,7 +148,7 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
         // Request the next 20 items, starting after the ones already shown; the footer shows until
         // they arrive.
         setLoading(true);
-        ((SourcesRepository) model).loadSources(20, offset, callback);
+        ((SourcesRepository) model).loadSources(EndlessScrollListener.PAGE, offset, callback);
     }
 
     @Override
