@@ -26,16 +26,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.sources.SourcesRepository;
 import adapter.ImagePagerAdapter;
 import adapter.SuggestionsAdapter;
-import app.data.dao.task.ShuffleAddonsTask;
 import app.sources.addon.Addon;
 import app.sources.billing.BillingPresenter;
 import app.sources.billing.BillingPresenterContract;
 import app.sources.billing.BillingView;
-import app.sources.billing.DownloadSource;
 import app.util.AppUtil;
 
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
-import com.weltatra.feretoplan.cekopafik.utils.custom.TextViewOutline;
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.zombie.addons.mods.apocalypse.maps.R;
 
@@ -134,12 +131,12 @@ public class AddonActivity extends AppCompatActivity implements BillingView {
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
-        ViewPager pager = (ViewPager) findViewById(R.id.addon_activity_view_pager);
-        TextView description = (TextView) findViewById(R.id.addon_activity_description);
-        progressBar = (ProgressBar) findViewById(R.id.addon_activity_progress_bar);
-        TextView buttonInstallAddon = (TextView) findViewById(R.id.addon_activity_button_install_addon);
-        TextView buttonInstallBehavior = (TextView) findViewById(R.id.addon_activity_button_install_behavior);
-        TextView title = (TextViewOutline) findViewById(R.id.addon_toolbar_title);
+        ViewPager pager = findViewById(R.id.addon_activity_view_pager);
+        TextView description = findViewById(R.id.addon_activity_description);
+        progressBar = findViewById(R.id.addon_activity_progress_bar);
+        TextView buttonInstallAddon = findViewById(R.id.addon_activity_button_install_addon);
+        TextView buttonInstallBehavior = findViewById(R.id.addon_activity_button_install_behavior);
+        TextView title = findViewById(R.id.addon_toolbar_title);
         presenter = new BillingPresenter(this);
         // Throws NullPointerException when the activity is started without an addon, for instance
         // other than through start().
@@ -150,9 +147,9 @@ public class AddonActivity extends AppCompatActivity implements BillingView {
         items = new ArrayList<>();
         suggestionView = findViewById(R.id.addon_activity_suggestion_recycler_view);
 
-        LinearLayoutManager aLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        aLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        suggestionView.setLayoutManager(aLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        suggestionView.setLayoutManager(layoutManager);
 
         // Opening a suggestion replaces this screen instead of stacking another one on the back
         // stack.
@@ -166,9 +163,7 @@ public class AddonActivity extends AppCompatActivity implements BillingView {
         BillingPresenter billingPresenter = (BillingPresenter) presenter;
         // Suggestions arrive through the presenter, which fills the list returned by getItems()
         // and then calls refreshList().
-        DownloadSource source = billingPresenter.repository;
-        ShuffleAddonsTask.ShuffleAddonsCallback callback = result -> billingPresenter.arrangeItems(result);
-        ((SourcesRepository) source).shuffleAddons(callback);
+        ((SourcesRepository) billingPresenter.repository).shuffleAddons(billingPresenter::arrangeItems);
 
         CircleIndicator indicator = findViewById(R.id.addon_activity_indicator);
         indicator.setViewPager(pager);

@@ -26,13 +26,11 @@ import app.sources.SourcesRepository;
 import adapter.ImagePagerAdapter;
 import adapter.MapSuggestionsAdapter;
 import app.storage.AppStorage;
-import app.sources.tasks.ShuffleSourcesTask;
 import app.model.entity.MapItem;
 import app.util.AppUtil;
 import maps.DownloadCallback;
 import maps.MapsPresenter;
 import maps.MapsView;
-import maps.ModelMarker;
 import maps.PresenterMarker;
 
 import com.weltatra.feretoplan.cekopafik.activity.billing.BillingActivity;
@@ -182,17 +180,15 @@ public class MapActivity extends AppCompatActivity implements MapsView {
         suggestionRecyclerView.setLayoutManager(layoutManager);
         // Picking a suggestion opens a new MapActivity and finishes this one, so each pick
         // replaces the screen instead of adding one.
-        suggestionAdapter = new MapSuggestionsAdapter(suggestions, map1 -> {
-            launch(this, map1);
+        suggestionAdapter = new MapSuggestionsAdapter(suggestions, item -> {
+            launch(this, item);
             finish();
         });
         suggestionRecyclerView.setAdapter(suggestionAdapter);
 
         // Load shuffled maps into the suggestion list
         MapsPresenter mapsPresenter = (MapsPresenter) presenter;
-        ModelMarker model = mapsPresenter.repository;
-        ShuffleSourcesTask.ShuffleCallback shuffleListener = result -> mapsPresenter.reorderItems(result);
-        ((SourcesRepository) model).shuffleSources(shuffleListener);
+        ((SourcesRepository) mapsPresenter.repository).shuffleSources(mapsPresenter::reorderItems);
 
         final CircleIndicator indicator = findViewById(R.id.map_activity_indicator);
         indicator.setViewPager(viewPager);
@@ -259,9 +255,7 @@ public class MapActivity extends AppCompatActivity implements MapsView {
             // showDownloadStarted builds the download dialog and circleProgress before the download
             // starts, so progress updates have a view to write to.
             mapsPresenter.view.showDownloadStarted();
-            ModelMarker model = mapsPresenter.repository;
-            DownloadCallback downloadListener = new DownloadCallback(mapsPresenter);
-            ((SourcesRepository) model).downloadFile(false, downloadUrl, downloadListener);
+            ((SourcesRepository) mapsPresenter.repository).downloadFile(false, downloadUrl, new DownloadCallback(mapsPresenter));
         }
     }
 

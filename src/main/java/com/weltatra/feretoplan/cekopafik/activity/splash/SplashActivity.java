@@ -7,12 +7,10 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.mods.maps.core.network.sources.SourcesLoader;
 import app.sources.SourcesRepository;
 import app.storage.AppStorage;
 import app.util.AppUtil;
 import purchase.FeatureMarker;
-import purchase.ItemMarker;
 import purchase.PurchasePresenter;
 import purchase.PurchaseView;
 
@@ -46,7 +44,6 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
 
         // Posted to a Handler, so the check runs 100 ms after onCreate rather than inside it.
         new Handler().postDelayed(() -> {
-            FeatureMarker currentPresenter = this.presenter;
             // Reloads the sources when the server version is newer than the local one
             PurchasePresenter.Callback versionListener = () -> {
                 PurchasePresenter purchasePresenter = (PurchasePresenter) this.presenter;
@@ -64,14 +61,12 @@ public class SplashActivity extends AppCompatActivity implements PurchaseView {
                     editor.putString("com.jworld.ib.minecraftmaps.repository.version.on.local",
                             String.valueOf(serverVersion));
                     editor.apply();
-                    ItemMarker model = purchasePresenter.repository;
-                    SourcesLoader.Listener sourcesListener = sources -> purchasePresenter.loadItems(sources);
-                    ((SourcesRepository) model).loadSources(sourcesListener);
+                    ((SourcesRepository) purchasePresenter.repository).loadSources(purchasePresenter::loadItems);
                 } else {
                     purchasePresenter.updateStatus();
                 }
             };
-            PurchasePresenter checkPresenter = (PurchasePresenter) currentPresenter;
+            PurchasePresenter checkPresenter = (PurchasePresenter) this.presenter;
             // Without a network connection the version fetch is skipped and the next screen opens
             // directly.
             if (AppUtil.isNetworkConnected(checkPresenter.view.getActivity())) {

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.sources.SourcesRepository;
-import app.sources.tasks.LoadPagedSourcesTask;
-import app.browse.BrowseModel;
 import app.browse.BrowsePresenter;
 import app.browse.BrowsePresenterImpl;
 import app.browse.BrowseView;
@@ -143,12 +141,11 @@ public class MapsFragment extends Fragment implements BrowseView, EndlessScrollL
         // next request covers rows 40 to 59.
         int offset = adapter.getMaps().size();
         BrowsePresenterImpl browsePresenter = (BrowsePresenterImpl) presenter;
-        BrowseModel model = browsePresenter.model;
-        LoadPagedSourcesTask.PageCallback callback = result -> browsePresenter.onItemsLoaded(result);
         // Request the next 20 items, starting after the ones already shown; the footer shows until
         // they arrive.
         setLoading(true);
-        ((SourcesRepository) model).loadSources(EndlessScrollListener.PAGE, offset, callback);
+        ((SourcesRepository) browsePresenter.model).loadSources(EndlessScrollListener.PAGE, offset,
+                browsePresenter::onItemsLoaded);
     }
 
     @Override
