@@ -107,7 +107,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Glide.with(addonHolder.image.getContext())
                         .load(addon.image)
                         .into(addonHolder.image);
-                addonHolder.title.setText(((Addon) items.get(pos)).title);
+                addonHolder.title.setText(addon.title);
                 addonHolder.container.setOnClickListener((View v) -> AddonHolder.onClick(listener, addon, v));
                 break;
         }

@@ -56,7 +56,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(addonHolder.image.getContext())
                         .load(addon.image)
                         .into(addonHolder.image);
-            addonHolder.title.setText(((Addon) items.get(pos)).title);
+            addonHolder.title.setText(addon.title);
             // The listener is copied to a local, so the click uses the listener present at bind
             // time.
             addonHolder.container.setOnClickListener((View v) ->

@@ -86,9 +86,9 @@ public class SourcesRepository implements
 
             serverApi.getVersionInfo().enqueue(new ServerVersionCallback(serverInfoLoader));
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
 
-            ignored.printStackTrace();
+            e.printStackTrace();
 
         }
 
@@ -138,8 +138,8 @@ public class SourcesRepository implements
 
             new SourcesLoader(listener).load(serverApi);
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -182,13 +182,13 @@ public class SourcesRepository implements
 
         final File downloadDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS);
-        final File imagesCacheDirectory = new File(downloadDir +
+        final File outputDirectory = new File(downloadDir +
                 File.separator + "Sources Download");
 
-        if (!imagesCacheDirectory.exists()) {
+        if (!outputDirectory.exists()) {
             // If the folder cannot be created, the method returns without calling the listener, so
             // the caller gets no progress or completion.
-            if (!imagesCacheDirectory.mkdirs()) {
+            if (!outputDirectory.mkdirs()) {
                 return;
             }
         }
@@ -204,7 +204,7 @@ public class SourcesRepository implements
             extension = ".mcpack";
         }
 
-        File output = new File(imagesCacheDirectory, name + urlID + extension);
+        File output = new File(outputDirectory, name + urlID + extension);
 
         // here we're executing downloader
         Downloader downloader = new Downloader(output, listener);
@@ -238,8 +238,8 @@ public class SourcesRepository implements
 
             serverApi.getServerInfo().enqueue(new ServerInfoCallback(serverInfoLoader));
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

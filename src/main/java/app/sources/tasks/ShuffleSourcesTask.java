@@ -37,12 +37,12 @@ public class ShuffleSourcesTask extends AsyncTask<Void, Void, ArrayList<MapItem>
         // An empty table still reaches the callback, with an empty list.
         if (sources.size() > 0) {
             Collections.shuffle(sources);
-            int key = 0;
+            int count = 0;
             for (MapItem source : sources) {
                 // Each pass adds the loop element. Adding stops once ten are taken.
-                if (key < 0xa) {
+                if (count < 10) {
                     featured.add(source);
-                    key++;
+                    count++;
                 }
             }
         }

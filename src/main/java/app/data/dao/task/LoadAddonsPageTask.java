@@ -30,8 +30,7 @@ public class LoadAddonsPageTask extends AsyncTask<Void, Void, List<Addon>> {
   public List<Addon> doInBackground(Void... voids) {
 
     AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
-    List<Addon> addons = addonDao.getAddonsPage(limit, offset);
-    return addons;
+    return addonDao.getAddonsPage(limit, offset);
   }
 
   @Override

@@ -29,8 +29,7 @@ public class LoadAddonsTask extends AsyncTask<Void, Void, List<Addon>> {
 
     // The cast throws ClassCastException if addonDao() returns any other AddonDao implementation.
     AddonDao_Impl addonDao = (AddonDao_Impl) database.addonDao();
-    List<Addon> addons = addonDao.getAddons();
-    return addons;
+    return addonDao.getAddons();
   }
 
   @Override

@@ -173,29 +173,29 @@ public class BillingActivity extends AppCompatActivity implements BillingView {
         handler.post(glareRunnable);
 
         TextView privacyView = findViewById(R.id.billing_text_privacy_polity);
-        TextView subscriptioView = findViewById(R.id.billing_text_subscription_info);
+        TextView subscriptionView = findViewById(R.id.billing_text_subscription_info);
         TextView termsView = findViewById(R.id.billing_text_terms_of_use);
 
         privacyView.setOnClickListener(view -> {
             privacyView.setTextColor(getResources().getColor(R.color.colorAccent));
-            subscriptioView.setTextColor(getResources().getColor(android.R.color.black));
+            subscriptionView.setTextColor(getResources().getColor(android.R.color.black));
             termsView.setTextColor(getResources().getColor(android.R.color.black));
 
             setInfoText(R.raw.privacy_policy);
         });
 
-        subscriptioView.setOnClickListener(view -> {
+        subscriptionView.setOnClickListener(view -> {
             privacyView.setTextColor(getResources().getColor(android.R.color.black));
-            subscriptioView.setTextColor(getResources().getColor(R.color.colorAccent));
+            subscriptionView.setTextColor(getResources().getColor(R.color.colorAccent));
             termsView.setTextColor(getResources().getColor(android.R.color.black));
 
             setInfoText(R.raw.subscription_info);
         });
         // Selects the subscription tab on open. This runs after startFromMain is read, because
         // setInfoText also sets the close button visibility.
-        subscriptioView.callOnClick();
+        subscriptionView.callOnClick();
         termsView.setOnClickListener(view -> {
-            subscriptioView.setTextColor(getResources().getColor(android.R.color.black));
+            subscriptionView.setTextColor(getResources().getColor(android.R.color.black));
             privacyView.setTextColor(getResources().getColor(android.R.color.black));
             termsView.setTextColor(getResources().getColor(R.color.colorAccent));
 
