@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public interface AddonsView {
 
-    void hideList();
+    void close();
 
     Bundle getSavedState();
 

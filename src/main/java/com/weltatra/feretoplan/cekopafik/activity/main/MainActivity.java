@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements AddonsView {
     }
 
     @Override
-    public void hideList() {
+    public void close() {
         finish();
     }
 
@@ -241,13 +241,13 @@ public class MainActivity extends AppCompatActivity implements AddonsView {
     public void onBackPressed() {
         ArrayList<String> selectedTags = navigator.selectedTags;
         // Drops the current section. If entries remain, the previous one is shown again; otherwise
-        // hideList finishes the activity.
+        // close finishes the activity.
         selectedTags.remove(selectedTags.size() - 1);
         if (navigator.selectedTags.size() > 0) {
             int last = navigator.selectedTags.size() - 1;
             navigator.view.showTitle(navigator.selectedTags.get(last));
         } else {
-            navigator.view.hideList();
+            navigator.view.close();
         }
     }
 
